@@ -1,0 +1,75 @@
+package org.belrerio.setppsanda.swing.components;
+
+import java.awt.Font;
+import java.awt.Graphics;
+import java.awt.Insets;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
+
+import javax.swing.JButton;
+
+/** 
+ *******************************************************************************************************
+ *
+ * {@link ResizeButtonFont}
+ *
+ *******************************************************************************************************
+ */
+public class ResizeButtonFont extends JButton {
+	private static final long serialVersionUID = 8642870745555129506L;
+	public static final int MIN_FONT_SIZE = 1;
+	public static final int MAX_FONT_SIZE = 30;
+	Graphics graphics;
+
+	/***************************************************************************************************
+	 * 
+	 * @param text button text, also used as tooltip
+	 */
+	public ResizeButtonFont(String text) {    
+		super(text);
+		init();
+		this.setMargin(new  Insets(1,1,1,1)); // top, left, bottom, right
+		this.setToolTipText(text);
+	}  
+
+	/***************************************************************************************************
+	 * adapt the font whenever the button is resized
+	 */
+	protected void init() { 
+		this.addComponentListener( new ComponentAdapter() {
+			public void componentResized( ComponentEvent e ) {
+				adaptLabelFont( ResizeButtonFont.this );
+			}
+		} );
+	}  
+
+	/***************************************************************************************************
+	 * grow the font until the text fills half of the button's height or width
+	 * 
+	 * @param l the button to adapt
+	 */
+	protected void adaptLabelFont(JButton  l) {
+		Font f = l.getFont();
+		int maxHeight = l.getHeight() / 2;
+		int maxWidth = l.getWidth() / 2;
+		int fontHeight = MIN_FONT_SIZE;
+		int fontWidth = MIN_FONT_SIZE;
+		int fontSize = MIN_FONT_SIZE;
+
+		while (fontHeight < maxHeight && fontWidth < maxWidth && fontSize < MAX_FONT_SIZE) {
+			l.setFont(l.getFont().deriveFont((float) fontSize));
+			fontHeight = l.getFontMetrics(l.getFont()).getHeight();
+			fontWidth = l.getFontMetrics(l.getFont()).stringWidth(l.getText());
+			fontSize++;
+		}
+		this.setFont ( f.deriveFont ( f.getStyle(), fontSize ));
+		repaint();
+
+	}
+
+	@Override
+	protected void paintComponent(Graphics g) {
+		super.paintComponent(g);
+		graphics = g;
+	}
+}

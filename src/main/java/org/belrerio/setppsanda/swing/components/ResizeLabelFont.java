@@ -1,0 +1,72 @@
+package org.belrerio.setppsanda.swing.components;
+
+import java.awt.Font;
+import java.awt.Graphics;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
+
+import javax.swing.JLabel;
+
+/** 
+ *******************************************************************************************************
+ *
+ * {@link ResizeLabelFont}
+ *
+ *******************************************************************************************************
+ */
+public class ResizeLabelFont extends JLabel {
+	private static final long serialVersionUID = 8642870745555129506L;
+	public static final int MIN_FONT_SIZE = 1;
+	public static final int MAX_FONT_SIZE = 30;
+	Graphics graphics;
+	
+	/***************************************************************************************************
+	 * 
+	 * @param text label text
+	 */
+	public ResizeLabelFont(String text) {    
+		super(text);
+		init();
+	}  
+	
+	/***************************************************************************************************
+	 * adapt the font whenever the label is resized
+	 */
+	protected void init() { 
+		this.addComponentListener( new ComponentAdapter() {
+			public void componentResized( ComponentEvent e ) {
+				adaptLabelFont( ResizeLabelFont.this );
+			}
+		} );
+	}  
+	
+	/***************************************************************************************************
+	 * grow the font until the text fills the label, keeping a margin of 10 pixels
+	 * 
+	 * @param l the label to adapt
+	 */
+	protected void adaptLabelFont(JLabel l) {
+		  Font f = l.getFont();
+		  int maxHeight = l.getHeight()-10;
+		  int maxWidth = l.getWidth()-10;
+		  int fontHeight = MIN_FONT_SIZE;
+		  int fontWidth = MIN_FONT_SIZE;
+		  int fontSize = MIN_FONT_SIZE;
+
+		  while (fontHeight < maxHeight && fontWidth < maxWidth && fontSize < MAX_FONT_SIZE) {
+		    l.setFont(l.getFont().deriveFont((float) fontSize));
+		    fontHeight = l.getFontMetrics(l.getFont()).getHeight();
+		    fontWidth = l.getFontMetrics(l.getFont()).stringWidth(l.getText());
+		    fontSize++;
+		  }
+		  this.setFont ( f.deriveFont ( f.getStyle(), fontSize ));
+		  repaint();
+		  
+		}
+	
+	 @Override
+	 protected void paintComponent(Graphics g) {
+	   super.paintComponent(g);
+	   graphics = g;
+	 }
+}
