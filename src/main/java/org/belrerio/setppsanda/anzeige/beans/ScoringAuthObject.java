@@ -3,7 +3,6 @@ package org.belrerio.setppsanda.anzeige.beans;
 import java.util.Iterator;
 import java.util.Map;
 
-import org.belrerio.setppsanda.anzeige.AnzeigeMaster;
 
 /**
  * The ScoringAuthObject represents the Scoring Auth Object send by the Mobile device.
