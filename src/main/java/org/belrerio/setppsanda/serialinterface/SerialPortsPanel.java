@@ -6,11 +6,11 @@ import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 
 import com.fazecast.jSerialComm.SerialPort;
 import com.fazecast.jSerialComm.SerialPortInvalidPortException;
@@ -45,8 +45,6 @@ public class SerialPortsPanel extends JPanel {
 	private JComboBox<String> stopBitsComboBox;
 	private JComboBox<String> parityComboBox;
 
-	private JButton refreshButton;
-
 	private JButton openButton;
 	private JButton closeButton;
 	private JLabel statusLabel;
@@ -77,15 +75,6 @@ public class SerialPortsPanel extends JPanel {
 		portComboBox.setEditable(true);
 		portComboBox.setPrototypeDisplayValue("/dev/ttyUSB0 ...........");
 		pport.add(portComboBox);
-		refreshButton = new JButton("Refresh");
-		refreshButton.setIcon(new ImageIcon("images/Re1.gif"));
-		refreshButton.addActionListener(new ActionListener() {
-			@Override
-			public void actionPerformed(ActionEvent e) {
-				refreshPorts();
-			}
-		});
-		pport.add(refreshButton);
 		pcenter.add(pport);
 
 		// Port settings
@@ -154,18 +143,13 @@ public class SerialPortsPanel extends JPanel {
 		pvscoring.add(statusVscoringLabel);
 		pcenter.add(pvscoring);
 
-		add(pcenter, BorderLayout.NORTH);
+		add(new JScrollPane(pcenter), BorderLayout.CENTER);
 
 	}
 
 	private void refreshPorts(){
 
-		// keep the chosen or typed port
-		String name = portComboBox.getEditor().getItem().toString().trim();
-		if (name.equals("")) {
-			name = AnzeigeMaster.getInstance().getSerialPortName();
-		}
-		portComboBox.removeAllItems();
+		String name = AnzeigeMaster.getInstance().getSerialPortName();
 		SerialPort[] ports = SerialPort.getCommPorts();
 		for (int i = 0; i < ports.length; i++) {
 			portComboBox.addItem(ports[i].getSystemPortPath());
