@@ -19,7 +19,7 @@ public class VersionChecker {
             		Passwort.encrypt4php("VERSION_" + URLEncoder.encode(AnzeigePropertiesHelper.getsetppsandaversion(), "UTF-8") +
             				          " IP_" + URLEncoder.encode(HostName.getIP(), "UTF-8") +
             				          " HOST_" + URLEncoder.encode(HostName.getHostname(), "UTF-8") +
-            				          " COUNTRY_" + URLEncoder.encode(System.getProperty("user.country"), "UTF-8") +
+            				          " COUNTRY_" + URLEncoder.encode(System.getProperty("user.country", ""), "UTF-8") +
             				          " LANGUAGE_" + URLEncoder.encode(System.getProperty("user.language"), "UTF-8") +
             				          " LICENCE_" + URLEncoder.encode(License.getLicense(), "UTF-8"));
 			PhpPostConnect con = new PhpPostConnect(url);
