@@ -78,7 +78,7 @@ public class BarcodeDialog extends JFrame implements ActionListener {
         pnorth.add(pinLabel);
 
         JLabel lurl = new JLabel("URL: " + AnzeigeMaster.getInstance().getServletScoringAuthUrlIP());
-        lurl.setFont(font);
+        lurl.setFont(font.deriveFont(20f));
         lurl.setHorizontalAlignment(SwingConstants.CENTER);
         pnorth.add(lurl);
         this.add(pnorth, BorderLayout.NORTH);
