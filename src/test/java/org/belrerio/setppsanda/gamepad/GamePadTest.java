@@ -1,0 +1,161 @@
+package org.belrerio.setppsanda.gamepad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.belrerio.setppsanda.anzeige.Anzeige;
+import org.belrerio.setppsanda.anzeige.AnzeigeControlPanel;
+import org.belrerio.setppsanda.anzeige.properties.helper.AnzeigePropertiesHelper;
+import org.belrerio.setppsanda.gamepad.component.GamePadPanel;
+import org.jdesktop.swingx.JXTable;
+import org.junit.Test;
+
+/** Two virtual pads (the stand-in in stubs/) in the GamePad tab: assigned, mapped, scoring while the clock runs, unplugged. */
+public class GamePadTest {
+
+	@Test
+	public void assignedPadScoresWhileClockRunsAndStopsItWhenUnplugged() throws Exception {
+		File presses = File.createTempFile("presses", ".txt");
+		System.setProperty("jinput.plugins", "org.belrerio.setppsanda.stubs.gamepad.VirtualGamepadEnvironment");
+		System.setProperty("setppsanda.gamepads.input", presses.getPath());
+		// the shipped settings, with the GamePad tab's "Enable" ticked
+		String props = new String(Files.readAllBytes(Paths.get("../../props/set.properties")));
+		Files.write(Paths.get("props/set.properties"), props.replace("ppenablegamepad=false", "ppenablegamepad=true").getBytes());
+		AnzeigeControlPanel.main(new String[0]);
+		AnzeigeControlPanel cp = null;
+		for (Frame f : Frame.getFrames()) {
+			if (f instanceof AnzeigeControlPanel) {
+				cp = (AnzeigeControlPanel) f;
+			}
+		}
+		Anzeige main = cp.getAnzeigeMain(), small = cp.getAnzeigeSmall();
+		JXTable table = all(all(cp, GamePadPanel.class).get(0), JXTable.class).get(0);
+		waitFor(() -> table.getRowCount() == 2 && status(table, 0).equals(GamePadPanel.ACTIVE_UNASSIGNED)
+				&& status(table, 1).equals(GamePadPanel.ACTIVE_UNASSIGNED));
+		assertEquals("0 Virtual Gamepad 1|1 Virtual Gamepad 2", table.getValueAt(0, 0) + "|" + table.getValueAt(1, 0));
+
+		SwingUtilities.invokeAndWait(() -> assign(table, 0, "Referee 1"));
+		assertEquals("Referee is already assigned to a device!", refusal(() -> assign(table, 1, "Referee 1")));
+		waitFor(() -> "".equals(table.getValueAt(1, 1)));
+		SwingUtilities.invokeAndWait(() -> assign(table, 1, GamePadPanel.NOT_USED));
+		map(table, 2, presses, "1 0");
+		map(table, 3, presses, "1 1");
+		waitFor(() -> status(table, 0).equals(GamePadPanel.ACTIVE_ASSIGNED) && status(table, 1).equals(GamePadPanel.NOT_USED));
+		assertEquals("Button 0|Button 1", table.getValueAt(0, 2) + "|" + table.getValueAt(0, 3));
+		assertEquals("0,Virtual Gamepad 1,1,0,1;1,Virtual Gamepad 2,6,,", AnzeigePropertiesHelper.getPpgamepadconfig());
+
+		press(presses, "1 0"); // clock stopped: no point
+		Thread.sleep(500);
+		Field start = AnzeigeControlPanel.class.getDeclaredField("bstart");
+		start.setAccessible(true);
+		JButton bstart = (JButton) start.get(cp);
+		SwingUtilities.invokeAndWait(bstart::doClick);
+		waitFor(() -> main.getClock().isRunningTrue() && small.getClock().isRunningTrue());
+		press(presses, "1 0");
+		press(presses, "1 1");
+		press(presses, "1 1");
+		waitFor(() -> points(main).equals("[1, 0, 0, 0, 0]:[2, 0, 0, 0, 0]") && points(small).equals(points(main)));
+
+		press(presses, "1 unplug");
+		waitFor(() -> status(table, 0).equals(GamePadPanel.INACTIVE) && !main.getClock().isRunningTrue()
+				&& !small.getClock().isRunningTrue());
+		assertEquals("[1, 0, 0, 0, 0]:[2, 0, 0, 0, 0]", points(small));
+	}
+
+	/** as the referee combo box of the selected row does */
+	static void assign(JXTable table, int row, String referee) {
+		table.setRowSelectionInterval(row, row);
+		table.setValueAt(referee, row, 1);
+	}
+
+	/** double-clicks the button cell of pad 1, then presses the pad's button for the window that opens */
+	static void map(JXTable table, int column, File presses, String press) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			table.setRowSelectionInterval(0, 0);
+			Rectangle r = table.getCellRect(0, column, true);
+			table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, r.x + 5, r.y + 5, 2, false));
+		});
+		waitFor(() -> controlsShowing());
+		press(presses, press);
+		waitFor(() -> !controlsShowing());
+	}
+
+	static boolean controlsShowing() {
+		for (Window w : Window.getWindows()) {
+			if (w instanceof GamePadControls && w.isShowing()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	static void press(File presses, String line) throws Exception {
+		Files.write(presses.toPath(), (line + "\n").getBytes(), StandardOpenOption.APPEND);
+	}
+
+	static String status(JXTable table, int row) {
+		return String.valueOf(table.getModel().getValueAt(row, 4));
+	}
+
+	static String points(Anzeige a) {
+		return a.getJudgePointsComponent().getAkapoints() + ":" + a.getJudgePointsComponent().getAopoints();
+	}
+
+	/** runs the action on the event thread and returns the message of the FehlerFenster it opens, closing it */
+	static Object refusal(Runnable action) throws Exception {
+		SwingUtilities.invokeLater(action);
+		for (int i = 0; i < 100; i++) {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof JDialog && w.isShowing() && "Attention".equals(((JDialog) w).getTitle())) {
+					Object message = all((JDialog) w, JOptionPane.class).get(0).getMessage();
+					w.dispose();
+					return message;
+				}
+			}
+			Thread.sleep(100);
+		}
+		return null;
+	}
+
+	static void waitFor(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 100; i++) {
+			if (condition.call()) {
+				return;
+			}
+			Thread.sleep(100);
+		}
+		assertFalse("condition not reached in 10 s", true);
+	}
+
+	static <T> List<T> all(Container c, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child)) {
+				found.add(type.cast(child));
+			} else if (child instanceof Container) {
+				found.addAll(all((Container) child, type));
+			}
+		}
+		return found;
+	}
+}
