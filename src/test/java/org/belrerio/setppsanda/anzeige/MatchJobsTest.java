@@ -1,0 +1,229 @@
+package org.belrerio.setppsanda.anzeige;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Frame;
+import java.awt.Window;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.belrerio.setppsanda.anzeige.components.LogComponent;
+import org.belrerio.setppsanda.anzeige.properties.helper.AnzeigePropertiesHelper;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The match jobs, started from the control panel as the operator does, seen on both displays. */
+public class MatchJobsTest {
+
+	static AnzeigeControlPanel cp;
+	static Anzeige main;
+	static Anzeige small;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		AnzeigeControlPanel.main(new String[0]);
+		for (Frame f : Frame.getFrames()) {
+			if (f instanceof AnzeigeControlPanel) {
+				cp = (AnzeigeControlPanel) f;
+			}
+		}
+		main = cp.getAnzeigeMain();
+		small = cp.getAnzeigeSmall();
+	}
+
+	@Before
+	public void resetAll() throws Exception {
+		confirm("bresetall");
+		waitFor(() -> points(main).equals("[0, 0, 0, 0, 0]:[0, 0, 0, 0, 0]") && points(small).equals(points(main)));
+	}
+
+	@Test
+	public void clockStartStopResetAndAdjust() throws Exception {
+		field("tfsec", JTextField.class).setText("5");
+		confirm("breset");
+		waitFor(() -> clocks().equals("0:05 0:05"));
+		assertEquals("5", AnzeigePropertiesHelper.getMatchtime());
+		click("btimeadd");
+		waitFor(() -> clocks().equals("0:06 0:06"));
+		click("bstart");
+		waitFor(() -> main.getClock().isRunningTrue() && small.getClock().isRunningTrue());
+		Thread.sleep(1500);
+		click("bstop");
+		waitFor(() -> !main.getClock().isRunningTrue() && !small.getClock().isRunningTrue());
+		// the main display takes the time of the control panel's clock
+		waitFor(() -> main.getClock().getSecoundsactNormal() == small.getClock().getSecoundsactNormal());
+		long stopped = small.getClock().getSecoundsactNormal();
+		assertTrue(stopped > 3500 && stopped < 5000);
+		click("btimeremove");
+		waitFor(() -> main.getClock().getSecoundsactNormal() == stopped - 1000 && small.getClock().getSecoundsactNormal() == stopped - 1000);
+		// letters as the match time: the reset falls back to 120 seconds
+		field("tfsec", JTextField.class).setText("abc");
+		confirm("breset");
+		waitFor(() -> clocks().equals("2:00 2:00"));
+		assertEquals("120", field("tfsec", JTextField.class).getText());
+		assertEquals("120", AnzeigePropertiesHelper.getMatchtime());
+	}
+
+	@Test
+	public void clockRunsOutWarnsAndStopsAtZero() throws Exception {
+		field("tfsec", JTextField.class).setText("2");
+		confirm("breset");
+		waitFor(() -> clocks().equals("0:02 0:02"));
+		click("bstart");
+		waitFor(() -> main.getClock().isRunningTrue());
+		waitFor(() -> clocks().equals("0:00 0:00") && !main.getClock().isRunningTrue() && !small.getClock().isRunningTrue());
+		waitFor(() -> log().contains("Time warn! Seconds left:1"));
+		waitFor(() -> field("bstart", AbstractButton.class).isShowing());
+	}
+
+	@Test
+	public void judgesScores() throws Exception {
+		click("bakaplus2");
+		click("bakaminus1");
+		click("baoplus1");
+		waitFor(() -> points(main).equals("[1, 1, 1, 1, 1]:[1, 1, 1, 1, 1]"));
+		// direct scores per judge: J1 red +1, J5 blue +1, J2 red -1
+		AnzeigePropertiesHelper.setppsandaenabledirectpoints("true");
+		cp.update(213, "");
+		click("bakaippon");
+		click("baofive");
+		click("bakanihonm");
+		waitFor(() -> points(main).equals("[2, 0, 1, 1, 1]:[1, 1, 1, 1, 2]") && points(small).equals(points(main)));
+		// J1 favours red, J2 and J5 blue: red has 1 judge, blue 2
+		assertEquals(1, main.getAkaPoints());
+		assertEquals(2, main.getAoPoints());
+		assertTrue(log().contains("RED  add point: 1 J1 -> 2 manual point"));
+	}
+
+	@Test
+	public void sanctionsGivePointsToTheOtherSide() throws Exception {
+		// each sanction of red gives blue 2 or 1 points with every judge, and its removal takes them back
+		List<String> red = Arrays.asList("bakawarningadd", "bakafouladd", "bakakdadd", "bakafalldown_add", "bakakkadd", "bakaremove", "baka3secviolation_add1", "bakafalldown_add1");
+		List<String> redremove = Arrays.asList("bakawarningremove", "bakafoulremove", "bakakdremove", "bakafalldown_remove", "bakakkremove", "bakaremove2", "baka3secviolation_remove1", "bakafalldown_remove1");
+		int[] given = { 2, 2, 2, 2, 1, 1, 1, 1 };
+		int blue = 0;
+		for (int i = 0; i < red.size(); i++) {
+			click(red.get(i));
+			blue += given[i];
+			String expected = "[0, 0, 0, 0, 0]:[" + blue + ", " + blue + ", " + blue + ", " + blue + ", " + blue + "]";
+			waitFor(() -> points(main).equals(expected) && points(small).equals(expected));
+		}
+		assertEquals(1, main.getAkawarningfoulcomp().getWarningcount());
+		assertEquals(1, small.getAkawarningfoulcomp().getFalldown1count());
+		for (int i = 0; i < red.size(); i++) {
+			click(redremove.get(i));
+		}
+		waitFor(() -> points(main).equals("[0, 0, 0, 0, 0]:[0, 0, 0, 0, 0]") && points(small).equals(points(main)));
+		// removing a sanction that was never given takes nothing
+		click("baowarningremove");
+		click("baowarningadd");
+		waitFor(() -> points(main).equals("[2, 2, 2, 2, 2]:[0, 0, 0, 0, 0]"));
+	}
+
+	@Test
+	public void roundsWinnerTieRemoveAndNewRound() throws Exception {
+		field("cbnorounds", JComboBox.class).setSelectedItem(3);
+		assertEquals("3", AnzeigePropertiesHelper.getPpnumberofrounds());
+		click("bakaplus1");
+		waitFor(() -> main.getAkaPoints() == 5);
+		click("jbrwinner1");
+		click("jbrwinnertie");
+		waitFor(() -> main.getMatchroundcomp().getRoundwinner().toString().equals("[1, 0]")
+				&& small.getMatchroundcomp().getRoundwinner().toString().equals("[1, 0]"));
+		assertEquals("[5, 5]", main.getMatchroundcomp().getAkapoints().toString());
+		click("jbremove");
+		waitFor(() -> small.getMatchroundcomp().getRoundwinner().toString().equals("[1]"));
+		// a new round resets the judges' points and starts the break timer
+		click("jbrnew");
+		waitFor(() -> points(main).equals("[0, 0, 0, 0, 0]:[0, 0, 0, 0, 0]") && points(small).equals(points(main)));
+		waitFor(() -> Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof SimpleClockPanel && w.isVisible()));
+		assertEquals(2, main.getMatchroundcomp().getActualRound());
+	}
+
+	@Test
+	public void undoTheLastAction() throws Exception {
+		AnzeigePropertiesHelper.setppsandaenabledirectpoints("true");
+		cp.update(213, "");
+		click("baoippon");
+		click("bakawarningadd");
+		waitFor(() -> points(main).equals("[0, 0, 0, 0, 0]:[3, 2, 2, 2, 2]"));
+		confirm("bundo");
+		waitFor(() -> points(main).equals("[0, 0, 0, 0, 0]:[1, 0, 0, 0, 0]") && main.getAkawarningfoulcomp().getWarningcount() == 0);
+		confirm("bundo");
+		waitFor(() -> points(small).equals("[0, 0, 0, 0, 0]:[0, 0, 0, 0, 0]"));
+		waitFor(() -> log().contains("Next is undo action [UNDO]"));
+		assertTrue(new String(Files.readAllBytes(Paths.get("log/point_panel_sanda.log.0"))).contains("Next is undo action"));
+	}
+
+	static String points(Anzeige a) {
+		return a.getJudgePointsComponent().getAkapoints() + ":" + a.getJudgePointsComponent().getAopoints();
+	}
+
+	static String clocks() {
+		return main.getClock().getFormatedDateStringShort() + " " + small.getClock().getFormatedDateStringShort();
+	}
+
+	static String log() throws Exception {
+		Field f = LogComponent.class.getDeclaredField("logArea");
+		f.setAccessible(true);
+		return ((JTextArea) f.get(field("logcomp", LogComponent.class))).getText();
+	}
+
+	static <T> T field(String name, Class<T> type) throws Exception {
+		Field f = AnzeigeControlPanel.class.getDeclaredField(name);
+		f.setAccessible(true);
+		return type.cast(f.get(cp));
+	}
+
+	static void click(String button) throws Exception {
+		AbstractButton b = field(button, AbstractButton.class);
+		SwingUtilities.invokeAndWait(() -> b.doClick());
+	}
+
+	/** clicks the button and answers its question with yes */
+	static void confirm(String button) throws Exception {
+		Thread answer = new Thread(() -> {
+			for (int i = 0; i < 100; i++) {
+				for (Window w : Window.getWindows()) {
+					if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getTitle().equals("Attention")) {
+						JOptionPane op = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+						SwingUtilities.invokeLater(() -> op.setValue(JOptionPane.YES_OPTION));
+						return;
+					}
+				}
+				try {
+					Thread.sleep(100);
+				} catch (InterruptedException e) {
+				}
+			}
+		});
+		answer.start();
+		click(button);
+		answer.join();
+	}
+
+	static void waitFor(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 100; i++) {
+			if (condition.call()) {
+				return;
+			}
+			Thread.sleep(100);
+		}
+		assertFalse("condition not reached in 10 s", true);
+	}
+}
