@@ -7,6 +7,7 @@ import java.awt.GridLayout;
 import java.awt.Image;
 import java.awt.MediaTracker;
 import java.io.File;
+import java.util.Arrays;
 
 import javax.swing.ImageIcon;
 import javax.swing.JFrame;
@@ -241,6 +242,16 @@ public class Anzeige extends JFrame implements IAnzeigeEventListener {
 	@Override
 	public void registerPanel() {
 		acontrol.getListeners(mode).add(this);
+	}
+
+	/** the copy in the control panel is disposed only when it is replaced: its parts stop listening, or they would log and count twice */
+	@Override
+	public void dispose() {
+		super.dispose();
+		if (embeddedpanel != null) {
+			acontrol.getListeners(mode).removeAll(Arrays.asList(this, judgePointsComponent, matchroundcomp, akawarningfoulcomp, aowarningfoulcomp, akacomp, aocomp));
+			acontrol.getListenersImp(mode).remove(clock);
+		}
 	}
 
 	@Override

@@ -1181,7 +1181,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
             if (OptionWindow.optionShow(AnzeigeResource.getResourceString("blackmode.change.question"), this) == 0) {
                 //restore the default sides if aka is on the right
                 if (paka.getComponent(1).getForeground() == MainConstants.AO_COLOR) {
-                    changeside.doClick();
+                    changesidecp.doClick();
                 }
                 AnzeigePropertiesHelper.setBackground("black");
                 AnzeigePropertiesHelper.saveAnzeigeProps();
@@ -1195,6 +1195,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
                 anzeigesmall.setVisible(false);
                 anzeigesmall.dispose();
                 anzeigesmall = new Anzeige(acontrol, 0, "SET Point Panel Sanda - Control Panel", true, panelpointview);
+                AnzeigeMaster.getInstance().setAnzeige(anzeigesmall);
                 panelpointview.repaint();
                 if (!tfsec.getText().trim().equals("")) {
                     try {
@@ -1226,7 +1227,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
                 if (OptionWindow.optionShow(AnzeigeResource.getResourceString("blackmode.change.question"), this) == 0) {
                     //restore the default sides if aka is on the right
                     if (paka.getComponent(1).getForeground() == MainConstants.AO_COLOR) {
-                        changeside.doClick();
+                        changesidecp.doClick();
                     }
                     AnzeigePropertiesHelper.setBackground("white");
                     AnzeigePropertiesHelper.saveAnzeigeProps();
@@ -1240,6 +1241,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
                     anzeigesmall.setVisible(false);
                     anzeigesmall.dispose();
                     anzeigesmall = new Anzeige(acontrol, 0, "SET Point Panel Sanda - Control Panel", true, panelpointview);
+                    AnzeigeMaster.getInstance().setAnzeige(anzeigesmall);
                     panelpointview.repaint();
                     if (!tfsec.getText().trim().equals("")) {
                         try {
