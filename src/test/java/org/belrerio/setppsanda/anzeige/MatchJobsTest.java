@@ -6,19 +6,23 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Frame;
 import java.awt.Window;
+import java.io.FileInputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Properties;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.MenuElement;
 import javax.swing.SwingUtilities;
 
 import org.belrerio.setppsanda.anzeige.components.LogComponent;
@@ -191,17 +195,23 @@ public class MatchJobsTest {
 	}
 
 	static void click(String button) throws Exception {
-		AbstractButton b = field(button, AbstractButton.class);
-		SwingUtilities.invokeAndWait(() -> b.doClick());
+		click(field(button, AbstractButton.class));
 	}
 
 	/** clicks the button and answers its question with yes */
 	static void confirm(String button) throws Exception {
+		confirm(field(button, AbstractButton.class));
+	}
+
+	/** clicks the button (or menu item), answers its question with yes or closes its message; returns the text shown */
+	static String confirm(AbstractButton button) throws Exception {
+		String[] shown = new String[1];
 		Thread answer = new Thread(() -> {
 			for (int i = 0; i < 100; i++) {
 				for (Window w : Window.getWindows()) {
 					if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getTitle().equals("Attention")) {
 						JOptionPane op = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+						shown[0] = op.getMessage().toString();
 						SwingUtilities.invokeLater(() -> op.setValue(JOptionPane.YES_OPTION));
 						return;
 					}
@@ -215,6 +225,35 @@ public class MatchJobsTest {
 		answer.start();
 		click(button);
 		answer.join();
+		return shown[0];
+	}
+
+	static void click(AbstractButton b) throws Exception {
+		SwingUtilities.invokeAndWait(() -> b.doClick());
+	}
+
+	/** an item of the control panel's menus by its text */
+	static JMenuItem menu(String text) {
+		for (MenuElement m : cp.getJMenuBar().getSubElements()) {
+			for (MenuElement item : m.getSubElements()[0].getSubElements()) {
+				if (((JMenuItem) item).getText().equals(text)) {
+					return (JMenuItem) item;
+				}
+			}
+		}
+		throw new AssertionError(text);
+	}
+
+	/** a property as saved in props/set.properties (read again while a save of another thread rewrites it) */
+	static String saved(String key) throws Exception {
+		Properties p = new Properties();
+		waitFor(() -> {
+			try (FileInputStream in = new FileInputStream("props/set.properties")) {
+				p.load(in);
+			}
+			return p.getProperty(key) != null;
+		});
+		return p.getProperty(key);
 	}
 
 	static void waitFor(Callable<Boolean> condition) throws Exception {
