@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Frame;
 import java.awt.Window;
+import java.io.File;
 import java.io.FileInputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
@@ -18,6 +20,7 @@ import java.util.concurrent.Callable;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
@@ -242,6 +245,25 @@ public class MatchJobsTest {
 			}
 		}
 		throw new AssertionError(text);
+	}
+
+	/** the showing window of the type */
+	static <T extends Window> T window(Class<T> type) throws Exception {
+		List<T> found = new ArrayList<>();
+		waitFor(() -> Arrays.stream(Window.getWindows()).filter(w -> type.isInstance(w) && w.isShowing()).map(type::cast).anyMatch(found::add));
+		return found.get(0);
+	}
+
+	/** clicks a Search button and picks the file in the file chooser it opens */
+	static void choose(AbstractButton search, File file) throws Exception {
+		SwingUtilities.invokeLater(search::doClick);
+		JDialog dialog = window(JDialog.class);
+		JFileChooser chooser = (JFileChooser) AnzeigeControlPanelEmbeddedTest.find(dialog, JFileChooser.class, new ArrayList<>()).get(0);
+		SwingUtilities.invokeAndWait(() -> {
+			chooser.setSelectedFile(file);
+			chooser.approveSelection();
+		});
+		waitFor(() -> !dialog.isShowing());
 	}
 
 	/** a property as saved in props/set.properties (read again while a save of another thread rewrites it) */
