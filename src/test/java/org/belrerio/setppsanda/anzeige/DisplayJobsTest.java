@@ -90,8 +90,11 @@ public class DisplayJobsTest {
 		waitFor(() -> akaRight(small) && akaRight(main));
 		click("changeside");
 		waitFor(() -> !akaRight(small) && !akaRight(main));
-		click("changesidemp");
-		waitFor(() -> akaRight(main));
+		// without the simple design "All" leaves the control panel's buttons where they are
+		click("changesidecp");
+		waitFor(() -> akaRight(small) && !cp.isAkaRightSide());
+		click("changeside");
+		waitFor(() -> !akaRight(small) && akaRight(main));
 		click("changesidemp");
 		waitFor(() -> !akaRight(main));
 		JPanel namesettings = field("psettings11", JPanel.class);
