@@ -275,6 +275,7 @@ public class SimpleClockComponent  extends JFrame implements Runnable,IAnzeigeEv
 			}
 
 		}
+		running=false;
 
 	}
 	
