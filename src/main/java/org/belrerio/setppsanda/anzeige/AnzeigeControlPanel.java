@@ -808,6 +808,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
         pinjurytime.add(baoinjurytimeadd);
         pinjurytime.add(baoinjurytimeremove);
         panel.add(pinjurytime);
+        initInjuryTimeStart();
         setTextInjuryTimeAka();
         setTextInjuryTimeAo();
         //round winner
@@ -1356,10 +1357,12 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
         if (source.equals(btimer)) {
             if (!tfsectimer.getText().trim().equals("")) {
                 try {
+                    int timerseconds = Integer.parseInt(tfsectimer.getText());
+                    int warnseconds = Integer.parseInt(tfsectimerwarn.getText());
                     SimpleClockComponent tensecclock = new SimpleClockComponent(7, acontrol, true, null);
                     tensecclock.setLocation((int) anzeige.getLocation().x + ((int) (anzeige.getWidth() / 2) - (int) (tensecclock.getWidth() / 2)), (int) anzeige.getLocation().y + ((int) (anzeige.getHeight() / 2) - (int) (tensecclock.getHeight() / 2)));
-                    tensecclock.setTime(Integer.parseInt(tfsectimer.getText()));
-                    tensecclock.setWarn(Integer.parseInt(tfsectimerwarn.getText()));
+                    tensecclock.setTime(timerseconds);
+                    tensecclock.setWarn(warnseconds);
                     tensecclock.reset();
                     new SimpleClockPanel(tensecclock, null, "", null, 0);
                     Thread counterThread = new Thread(tensecclock, "TimerClock");
@@ -1989,10 +1992,10 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
                 if (getAkainjurytimeact() < MainConstants.getINJURYTIME_DEFAULT()) {
                     try {
                         acontrol.notifyListeners(1, "");
-                        SimpleClockComponent tensecclock = new SimpleClockComponent(7, acontrol, true, MainConstants.AKA_COLOR);
+                        SimpleClockComponent tensecclock = new SimpleClockComponent(7, acontrol, true, MainConstants.AKA_COLOR, true);
                         tensecclock.setLocation((int) anzeige.getLocation().x + ((int) (anzeige.getWidth() / 2) - (int) (tensecclock.getWidth() / 2)), (int) anzeige.getLocation().y - 200 + ((int) (anzeige.getHeight() / 2) - (int) (tensecclock.getHeight() / 2)));
                         tensecclock.setSecoundsact(getAkainjurytimeact());
-                        tensecclock.setSecoundsstart(MainConstants.getINJURYTIME_DEFAULT());
+                        tensecclock.setSecoundstop(MainConstants.getINJURYTIME_DEFAULT());
                         tensecclock.setWarn(0);
                         tensecclock.setTimeValue();
                         tensecclock.repaintClock();
@@ -2026,10 +2029,10 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
                 if (getAoinjurytimeact() < MainConstants.getINJURYTIME_DEFAULT()) {
                     try {
                         acontrol.notifyListeners(1, "");
-                        SimpleClockComponent tensecclock = new SimpleClockComponent(7, acontrol, true, MainConstants.AO_COLOR);
+                        SimpleClockComponent tensecclock = new SimpleClockComponent(7, acontrol, true, MainConstants.AO_COLOR, true);
                         tensecclock.setLocation((int) anzeige.getLocation().x + ((int) (anzeige.getWidth() / 2) - (int) (tensecclock.getWidth() / 2)), (int) anzeige.getLocation().y + 200 + ((int) (anzeige.getHeight() / 2) - (int) (tensecclock.getHeight() / 2)));
                         tensecclock.setSecoundsact(getAoinjurytimeact());
-                        tensecclock.setSecoundsstart(MainConstants.getINJURYTIME_DEFAULT());
+                        tensecclock.setSecoundstop(MainConstants.getINJURYTIME_DEFAULT());
                         tensecclock.setWarn(0);
                         tensecclock.setTimeValue();
                         tensecclock.repaintClock();

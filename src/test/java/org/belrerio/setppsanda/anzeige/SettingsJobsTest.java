@@ -44,6 +44,7 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.belrerio.setppsanda.anzeige.beans.AnzeigeMaster;
+import org.belrerio.setppsanda.anzeige.components.SimpleClockComponent;
 import org.belrerio.setppsanda.anzeige.constants.MainConstants;
 import org.belrerio.setppsanda.anzeige.ressource.AnzeigeResource;
 import org.belrerio.setppsanda.anzeige.settings.SettingsBreak;
@@ -113,7 +114,7 @@ public class SettingsJobsTest {
 		field("tfsectimer", JTextField.class).setText("x");
 		click("btimer");
 		Thread.sleep(500);
-		assertFalse(Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof SimpleClockPanel && w.isShowing()));
+		assertFalse(Arrays.stream(Window.getWindows()).anyMatch(w -> (w instanceof SimpleClockPanel || w instanceof SimpleClockComponent) && w.isShowing()));
 
 		// medical time of red: +, +, -, started it counts down, stopped it keeps what is left
 		click("bakainjurytimeadd");

@@ -30,7 +30,8 @@ public class SettingsNextStartTest {
 		}
 		saved.setProperty("language", "deutsch");
 		saved.setProperty("ppwakobreaktime", "7");
-		saved.setProperty("ppmedicaltime", "45");
+		saved.setProperty("ppmedicaltime", "2");
+		saved.setProperty("ppwakolctimeincrease", "true");
 		saved.setProperty("warnsound", "sounds/gong.wav");
 		try (FileOutputStream out = new FileOutputStream("props/set.properties")) {
 			saved.store(out, "as the program saves them");
@@ -38,7 +39,11 @@ public class SettingsNextStartTest {
 		MatchJobsTest.start();
 		assertEquals("Einstellungen", cp.getMainmenu().getMenu(5).getText());
 		assertEquals("Pause", field("tensec", AbstractButton.class).getText());
-		assertEquals("45 45", field("lakainjurytime", JLabel.class).getText() + " " + field("laoinjurytime", JLabel.class).getText());
+		// the medical time counts up from 0 to the saved 2 seconds
+		assertEquals("0 0", field("lakainjurytime", JLabel.class).getText() + " " + field("laoinjurytime", JLabel.class).getText());
+		MatchJobsTest.click("bstartinjurytimeaka");
+		SimpleClockPanel medical = MatchJobsTest.window(SimpleClockPanel.class);
+		MatchJobsTest.waitFor(() -> medical.getSecondsAct() == 2 && !medical.isRunning());
 		SettingsBreak breaksettings = open("Pause", SettingsBreak.class);
 		assertEquals("7", ((JTextField) find(breaksettings, JTextField.class, new ArrayList<>()).get(0)).getText());
 		SettingsSounds sounds = open("T\u00f6ne", SettingsSounds.class);
