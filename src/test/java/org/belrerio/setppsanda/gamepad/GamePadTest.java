@@ -60,9 +60,10 @@ public class GamePadTest {
 		SwingUtilities.invokeAndWait(() -> assign(table, 1, GamePadPanel.NOT_USED));
 		map(table, 2, presses, "1 0");
 		map(table, 3, presses, "1 1");
-		waitFor(() -> status(table, 0).equals(GamePadPanel.ACTIVE_ASSIGNED) && status(table, 1).equals(GamePadPanel.NOT_USED));
-		assertEquals("Button 0|Button 1", table.getValueAt(0, 2) + "|" + table.getValueAt(0, 3));
-		assertEquals("0,Virtual Gamepad 1,1,0,1;1,Virtual Gamepad 2,6,,", AnzeigePropertiesHelper.getPpgamepadconfig());
+		// the mapping is shown and saved once the press window has closed
+		waitFor(() -> status(table, 0).equals(GamePadPanel.ACTIVE_ASSIGNED) && status(table, 1).equals(GamePadPanel.NOT_USED)
+				&& (table.getValueAt(0, 2) + "|" + table.getValueAt(0, 3)).equals("Button 0|Button 1")
+				&& AnzeigePropertiesHelper.getPpgamepadconfig().equals("0,Virtual Gamepad 1,1,0,1;1,Virtual Gamepad 2,6,,"));
 
 		press(presses, "1 0"); // clock stopped: no point
 		Thread.sleep(500);
