@@ -1,5 +1,6 @@
 package org.belrerio.setppsanda.anzeige;
 
+import static org.belrerio.setppsanda.TestGui.all;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +41,7 @@ public class AnzeigeControlPanelEmbeddedTest {
 		button(cp, "Winner RED", true).doClick();
 		assertEquals(1, main.getMatchroundcomp().getRoundsWonAka());
 		// the operator picks a win type of the host's: only its combo box holds it
-		for (Component c : find(cp.getContentPane(), JComboBox.class, new ArrayList<>())) {
+		for (Component c : all(cp.getContentPane(), JComboBox.class)) {
 			((JComboBox<?>) c).setSelectedItem("Knockout");
 		}
 		button(cp, "Winner RED", false).doClick();
@@ -58,7 +59,7 @@ public class AnzeigeControlPanelEmbeddedTest {
 
 	/** a button by its text (match winner) or its tooltip (round winner) */
 	static AbstractButton button(Container c, String name, boolean tooltip) {
-		for (Component b : find(c, AbstractButton.class, new ArrayList<>())) {
+		for (Component b : all(c, AbstractButton.class)) {
 			if (name.equals(tooltip ? ((AbstractButton) b).getToolTipText() : ((AbstractButton) b).getText())) {
 				return (AbstractButton) b;
 			}
@@ -66,24 +67,12 @@ public class AnzeigeControlPanelEmbeddedTest {
 		throw new AssertionError(name);
 	}
 
-	static List<Component> find(Container c, Class<?> type, List<Component> found) {
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child)) {
-				found.add(child);
-			}
-			if (child instanceof Container) {
-				find((Container) child, type, found);
-			}
-		}
-		return found;
-	}
-
 	/** the texts of the labels and the selected items of the combo boxes */
 	static List<Object> texts(Container c, List<Object> texts) {
-		for (Component l : find(c, JLabel.class, new ArrayList<>())) {
+		for (Component l : all(c, JLabel.class)) {
 			texts.add(((JLabel) l).getText());
 		}
-		for (Component b : find(c, JComboBox.class, new ArrayList<>())) {
+		for (Component b : all(c, JComboBox.class)) {
 			texts.add(((JComboBox<?>) b).getSelectedItem());
 		}
 		return texts;

@@ -1,12 +1,10 @@
 package org.belrerio.setppsanda.anzeige;
 
+import static org.belrerio.setppsanda.TestGui.all;
+import static org.belrerio.setppsanda.TestGui.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Frame;
 
 import javax.swing.JTabbedPane;
 
@@ -17,13 +15,7 @@ public class AnzeigeControlPanelStartTest {
 
 	@Test
 	public void mainOpensControlPanelAndMainDisplay() throws Exception {
-		AnzeigeControlPanel.main(new String[0]);
-		AnzeigeControlPanel cp = null;
-		for (Frame f : Frame.getFrames()) {
-			if (f instanceof AnzeigeControlPanel) {
-				cp = (AnzeigeControlPanel) f;
-			}
-		}
+		AnzeigeControlPanel cp = start();
 		assertNotNull(cp);
 		assertTrue(cp.isVisible());
 		assertTrue(cp.getTitle().contains("License:SET POINT PANEL SANDA FREE LICENSE"));
@@ -36,25 +28,10 @@ public class AnzeigeControlPanelStartTest {
 			assertEquals(0, a.getAoPoints());
 			assertTrue(a.getJudgePointsComponent().isShowing());
 		}
-		JTabbedPane tabs = find(cp, JTabbedPane.class);
+		JTabbedPane tabs = all(cp, JTabbedPane.class).get(0);
 		assertEquals("SETScoring APP Device Assignment", tabs.getTitleAt(0));
 		assertEquals("GamePad Device Assignment", tabs.getTitleAt(1));
 		assertEquals("Serial Controllers", tabs.getTitleAt(2));
 		assertEquals("Logs", tabs.getTitleAt(3));
-	}
-
-	static <T> T find(Container c, Class<T> type) {
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child)) {
-				return type.cast(child);
-			}
-			if (child instanceof Container) {
-				T found = find((Container) child, type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

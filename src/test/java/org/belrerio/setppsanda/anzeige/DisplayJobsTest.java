@@ -1,6 +1,6 @@
 package org.belrerio.setppsanda.anzeige;
 
-import static org.belrerio.setppsanda.anzeige.AnzeigeControlPanelEmbeddedTest.find;
+import static org.belrerio.setppsanda.TestGui.all;
 import static org.belrerio.setppsanda.anzeige.AnzeigeControlPanelEmbeddedTest.texts;
 import static org.belrerio.setppsanda.anzeige.MatchJobsTest.click;
 import static org.belrerio.setppsanda.anzeige.MatchJobsTest.confirm;
@@ -10,7 +10,7 @@ import static org.belrerio.setppsanda.anzeige.MatchJobsTest.log;
 import static org.belrerio.setppsanda.anzeige.MatchJobsTest.menu;
 import static org.belrerio.setppsanda.anzeige.MatchJobsTest.points;
 import static org.belrerio.setppsanda.anzeige.MatchJobsTest.saved;
-import static org.belrerio.setppsanda.anzeige.MatchJobsTest.waitFor;
+import static org.belrerio.setppsanda.TestGui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -178,7 +178,7 @@ public class DisplayJobsTest {
 	}
 
 	static JLabel name(Anzeige a, String text) {
-		for (Component l : find(a.getContentPane(), JLabel.class, new ArrayList<>())) {
+		for (Component l : all(a.getContentPane(), JLabel.class)) {
 			if (text.equals(((JLabel) l).getText())) {
 				return (JLabel) l;
 			}
@@ -188,7 +188,7 @@ public class DisplayJobsTest {
 
 	static String tickers(Anzeige a) throws Exception {
 		List<String> names = new ArrayList<>();
-		for (Component t : find(pane(a), Ticker.class, new ArrayList<>())) {
+		for (Component t : all(pane(a), Ticker.class)) {
 			names.add(((Ticker) t).getText());
 		}
 		return names.toString();

@@ -1,7 +1,7 @@
 package org.belrerio.setppsanda.anzeige;
 
 import static org.belrerio.setppsanda.anzeige.AnzeigeControlPanelEmbeddedTest.button;
-import static org.belrerio.setppsanda.anzeige.AnzeigeControlPanelEmbeddedTest.find;
+import static org.belrerio.setppsanda.TestGui.all;
 import static org.belrerio.setppsanda.anzeige.DisplayJobsTest.displays;
 import static org.belrerio.setppsanda.anzeige.DisplayJobsTest.name;
 import static org.belrerio.setppsanda.anzeige.DisplayJobsTest.pane;
@@ -14,7 +14,7 @@ import static org.belrerio.setppsanda.anzeige.MatchJobsTest.cp;
 import static org.belrerio.setppsanda.anzeige.MatchJobsTest.field;
 import static org.belrerio.setppsanda.anzeige.MatchJobsTest.menu;
 import static org.belrerio.setppsanda.anzeige.MatchJobsTest.saved;
-import static org.belrerio.setppsanda.anzeige.MatchJobsTest.waitFor;
+import static org.belrerio.setppsanda.TestGui.waitFor;
 import static org.belrerio.setppsanda.anzeige.MatchJobsTest.window;
 import static org.belrerio.setppsanda.server.servlet.RefereeAppRun.http;
 import static org.belrerio.setppsanda.server.servlet.RefereeAppRun.score;
@@ -28,7 +28,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Properties;
 
 import javax.imageio.ImageIO;
@@ -157,7 +156,7 @@ public class DisplaySettingsTest {
 	}
 
 	static JLabel pointsDifference(Anzeige a) throws Exception {
-		for (Component l : find(pane(a), JLabel.class, new ArrayList<>())) {
+		for (Component l : all(pane(a), JLabel.class)) {
 			if (((JLabel) l).getText().matches("\\+\\d+")) {
 				return (JLabel) l;
 			}
@@ -167,7 +166,7 @@ public class DisplaySettingsTest {
 
 	/** the picture shown on the display (flags are missing here, so it is the logo) */
 	static Icon logo(Anzeige a) throws Exception {
-		for (Component l : find(pane(a), JLabel.class, new ArrayList<>())) {
+		for (Component l : all(pane(a), JLabel.class)) {
 			if (((JLabel) l).getIcon() != null) {
 				return ((JLabel) l).getIcon();
 			}
@@ -177,7 +176,7 @@ public class DisplaySettingsTest {
 
 	/** the colour of the main display's clock (its separator) */
 	static Color clockColour() {
-		for (Component l : find(cp.getAnzeigeMain().getClock(), JLabel.class, new ArrayList<>())) {
+		for (Component l : all(cp.getAnzeigeMain().getClock(), JLabel.class)) {
 			if (((JLabel) l).getText().equals(":")) {
 				return l.getForeground();
 			}
@@ -187,7 +186,7 @@ public class DisplaySettingsTest {
 
 	/** the colour of red's points on the main display */
 	static Color pointsColour() throws Exception {
-		Component red = find(pane(cp.getAnzeigeMain()), AKAComponent.class, new ArrayList<>()).get(0);
-		return find((AKAComponent) red, JLabel.class, new ArrayList<>()).get(0).getForeground();
+		Component red = all(pane(cp.getAnzeigeMain()), AKAComponent.class).get(0);
+		return all((AKAComponent) red, JLabel.class).get(0).getForeground();
 	}
 }

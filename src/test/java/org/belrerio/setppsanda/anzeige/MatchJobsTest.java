@@ -1,10 +1,10 @@
 package org.belrerio.setppsanda.anzeige;
 
+import static org.belrerio.setppsanda.TestGui.all;
+import static org.belrerio.setppsanda.TestGui.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Frame;
 import java.awt.Window;
 import java.io.File;
 import java.io.FileInputStream;
@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
-import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -28,6 +27,7 @@ import javax.swing.JTextField;
 import javax.swing.MenuElement;
 import javax.swing.SwingUtilities;
 
+import org.belrerio.setppsanda.TestGui;
 import org.belrerio.setppsanda.anzeige.components.LogComponent;
 import org.belrerio.setppsanda.anzeige.properties.helper.AnzeigePropertiesHelper;
 import org.junit.Before;
@@ -43,12 +43,7 @@ public class MatchJobsTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		AnzeigeControlPanel.main(new String[0]);
-		for (Frame f : Frame.getFrames()) {
-			if (f instanceof AnzeigeControlPanel) {
-				cp = (AnzeigeControlPanel) f;
-			}
-		}
+		cp = TestGui.start();
 		main = cp.getAnzeigeMain();
 		small = cp.getAnzeigeSmall();
 	}
@@ -258,7 +253,7 @@ public class MatchJobsTest {
 	static void choose(AbstractButton search, File file) throws Exception {
 		SwingUtilities.invokeLater(search::doClick);
 		JDialog dialog = window(JDialog.class);
-		JFileChooser chooser = (JFileChooser) AnzeigeControlPanelEmbeddedTest.find(dialog, JFileChooser.class, new ArrayList<>()).get(0);
+		JFileChooser chooser = (JFileChooser) all(dialog, JFileChooser.class).get(0);
 		SwingUtilities.invokeAndWait(() -> {
 			chooser.setSelectedFile(file);
 			chooser.approveSelection();
@@ -278,13 +273,4 @@ public class MatchJobsTest {
 		return p.getProperty(key);
 	}
 
-	static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 100; i++) {
-			if (condition.call()) {
-				return;
-			}
-			Thread.sleep(100);
-		}
-		assertFalse("condition not reached in 10 s", true);
-	}
 }

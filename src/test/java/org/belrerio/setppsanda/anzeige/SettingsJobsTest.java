@@ -1,7 +1,7 @@
 package org.belrerio.setppsanda.anzeige;
 
 import static org.belrerio.setppsanda.anzeige.AnzeigeControlPanelEmbeddedTest.button;
-import static org.belrerio.setppsanda.anzeige.AnzeigeControlPanelEmbeddedTest.find;
+import static org.belrerio.setppsanda.TestGui.all;
 import static org.belrerio.setppsanda.anzeige.MatchJobsTest.choose;
 import static org.belrerio.setppsanda.anzeige.MatchJobsTest.click;
 import static org.belrerio.setppsanda.anzeige.MatchJobsTest.confirm;
@@ -10,7 +10,7 @@ import static org.belrerio.setppsanda.anzeige.MatchJobsTest.field;
 import static org.belrerio.setppsanda.anzeige.MatchJobsTest.log;
 import static org.belrerio.setppsanda.anzeige.MatchJobsTest.menu;
 import static org.belrerio.setppsanda.anzeige.MatchJobsTest.saved;
-import static org.belrerio.setppsanda.anzeige.MatchJobsTest.waitFor;
+import static org.belrerio.setppsanda.TestGui.waitFor;
 import static org.belrerio.setppsanda.anzeige.MatchJobsTest.window;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,7 +77,7 @@ public class SettingsJobsTest {
 	@Test
 	public void timersAndTheirSettings() throws Exception {
 		SettingsBreak breaksettings = open("Break", SettingsBreak.class);
-		JTextField breaktime = (JTextField) find(breaksettings, JTextField.class, new ArrayList<>()).get(0);
+		JTextField breaktime = (JTextField) all(breaksettings, JTextField.class).get(0);
 		assertEquals("60", breaktime.getText());
 		breaktime.setText("abc");
 		assertEquals("Please enter a number of seconds greater than 0.", confirm(button(breaksettings, "Set", false)));
@@ -132,7 +132,7 @@ public class SettingsJobsTest {
 		assertEquals("59", field("laoinjurytime", JLabel.class).getText());
 		// its setting: 0 is refused, 30 is saved and taken by Reset All, Reset goes back to 60
 		SettingsMedicalTime medicalsettings = open("Medical Time", SettingsMedicalTime.class);
-		JTextField medicaltime = (JTextField) find(medicalsettings, JTextField.class, new ArrayList<>()).get(0);
+		JTextField medicaltime = (JTextField) all(medicalsettings, JTextField.class).get(0);
 		medicaltime.setText("0");
 		assertEquals("Please enter a number of seconds greater than 0.", confirm(button(medicalsettings, "Set", false)));
 		medicaltime.setText("30");
@@ -172,7 +172,7 @@ public class SettingsJobsTest {
 			click(test);
 		}
 		waitFor(() -> count(played) == 2 && out.toString().contains("Error playing sound " + broken + ": javax.sound.sampled.UnsupportedAudioFileException"));
-		click((JCheckBox) find(sounds, JCheckBox.class, new ArrayList<>()).get(0));
+		click((JCheckBox) all(sounds, JCheckBox.class).get(0));
 		assertEquals("true", saved("ppwakolcdisablewarnsound"));
 		// the sound test button of the control panel (event 42) plays the warn sound once, without one the Tone beeps
 		click("bsoundtest");
@@ -238,7 +238,7 @@ public class SettingsJobsTest {
 		assertTrue(cp.getTitle().contains("License:SET POINT PANEL SANDA FREE LICENSE"));
 		// About, its link opens the browser: here there is none, which the program says
 		Version about = open("About SET Point Panel Sanda", Version.class);
-		JLinkLabel link = (JLinkLabel) find(about, JLinkLabel.class, new ArrayList<>()).get(0);
+		JLinkLabel link = (JLinkLabel) all(about, JLinkLabel.class).get(0);
 		assertEquals(" http://set.example ", link.getText());
 		JButton mouse = new JButton();
 		mouse.addActionListener(e -> link.dispatchEvent(new MouseEvent(link, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false)));
@@ -254,7 +254,7 @@ public class SettingsJobsTest {
 
 	static List<AbstractButton> buttons(Window w, String text) {
 		List<AbstractButton> found = new ArrayList<>();
-		for (Component b : find(w, JButton.class, new ArrayList<>())) {
+		for (Component b : all(w, JButton.class)) {
 			if (text.equals(((JButton) b).getText())) {
 				found.add((JButton) b);
 			}

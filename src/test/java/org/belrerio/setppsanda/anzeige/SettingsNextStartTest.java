@@ -1,6 +1,6 @@
 package org.belrerio.setppsanda.anzeige;
 
-import static org.belrerio.setppsanda.anzeige.AnzeigeControlPanelEmbeddedTest.find;
+import static org.belrerio.setppsanda.TestGui.all;
 import static org.belrerio.setppsanda.anzeige.MatchJobsTest.cp;
 import static org.belrerio.setppsanda.anzeige.MatchJobsTest.field;
 import static org.belrerio.setppsanda.anzeige.SettingsJobsTest.open;
@@ -8,13 +8,13 @@ import static org.junit.Assert.assertEquals;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Properties;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 
+import org.belrerio.setppsanda.TestGui;
 import org.belrerio.setppsanda.anzeige.settings.SettingsBreak;
 import org.belrerio.setppsanda.anzeige.settings.SettingsSounds;
 import org.junit.Test;
@@ -43,10 +43,10 @@ public class SettingsNextStartTest {
 		assertEquals("0 0", field("lakainjurytime", JLabel.class).getText() + " " + field("laoinjurytime", JLabel.class).getText());
 		MatchJobsTest.click("bstartinjurytimeaka");
 		SimpleClockPanel medical = MatchJobsTest.window(SimpleClockPanel.class);
-		MatchJobsTest.waitFor(() -> medical.getSecondsAct() == 2 && !medical.isRunning());
+		TestGui.waitFor(() -> medical.getSecondsAct() == 2 && !medical.isRunning());
 		SettingsBreak breaksettings = open("Pause", SettingsBreak.class);
-		assertEquals("7", ((JTextField) find(breaksettings, JTextField.class, new ArrayList<>()).get(0)).getText());
+		assertEquals("7", ((JTextField) all(breaksettings, JTextField.class).get(0)).getText());
 		SettingsSounds sounds = open("T\u00f6ne", SettingsSounds.class);
-		assertEquals("sounds/gong.wav", ((JTextField) find(sounds, JTextField.class, new ArrayList<>()).get(0)).getText());
+		assertEquals("sounds/gong.wav", ((JTextField) all(sounds, JTextField.class).get(0)).getText());
 	}
 }

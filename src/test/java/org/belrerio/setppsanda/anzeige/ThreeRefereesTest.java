@@ -8,7 +8,7 @@ import static org.belrerio.setppsanda.anzeige.MatchJobsTest.menu;
 import static org.belrerio.setppsanda.anzeige.MatchJobsTest.points;
 import static org.belrerio.setppsanda.anzeige.MatchJobsTest.saved;
 import static org.belrerio.setppsanda.anzeige.MatchJobsTest.small;
-import static org.belrerio.setppsanda.anzeige.MatchJobsTest.waitFor;
+import static org.belrerio.setppsanda.TestGui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 

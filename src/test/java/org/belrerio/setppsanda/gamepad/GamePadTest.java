@@ -1,11 +1,11 @@
 package org.belrerio.setppsanda.gamepad;
 
+import static org.belrerio.setppsanda.TestGui.all;
+import static org.belrerio.setppsanda.TestGui.refusal;
+import static org.belrerio.setppsanda.TestGui.start;
+import static org.belrerio.setppsanda.TestGui.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Frame;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
@@ -14,13 +14,8 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.Callable;
 
 import javax.swing.JButton;
-import javax.swing.JDialog;
-import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.belrerio.setppsanda.anzeige.Anzeige;
@@ -41,13 +36,7 @@ public class GamePadTest {
 		// the shipped settings, with the GamePad tab's "Enable" ticked
 		String props = new String(Files.readAllBytes(Paths.get("../../props/set.properties")));
 		Files.write(Paths.get("props/set.properties"), props.replace("ppenablegamepad=false", "ppenablegamepad=true").getBytes());
-		AnzeigeControlPanel.main(new String[0]);
-		AnzeigeControlPanel cp = null;
-		for (Frame f : Frame.getFrames()) {
-			if (f instanceof AnzeigeControlPanel) {
-				cp = (AnzeigeControlPanel) f;
-			}
-		}
+		AnzeigeControlPanel cp = start();
 		Anzeige main = cp.getAnzeigeMain(), small = cp.getAnzeigeSmall();
 		JXTable table = all(all(cp, GamePadPanel.class).get(0), JXTable.class).get(0);
 		waitFor(() -> table.getRowCount() == 2 && status(table, 0).equals(GamePadPanel.ACTIVE_UNASSIGNED)
@@ -120,43 +109,5 @@ public class GamePadTest {
 
 	static String points(Anzeige a) {
 		return a.getJudgePointsComponent().getAkapoints() + ":" + a.getJudgePointsComponent().getAopoints();
-	}
-
-	/** runs the action on the event thread and returns the message of the FehlerFenster it opens, closing it */
-	static Object refusal(Runnable action) throws Exception {
-		SwingUtilities.invokeLater(action);
-		for (int i = 0; i < 100; i++) {
-			for (Window w : Window.getWindows()) {
-				if (w instanceof JDialog && w.isShowing() && "Attention".equals(((JDialog) w).getTitle())) {
-					Object message = all((JDialog) w, JOptionPane.class).get(0).getMessage();
-					w.dispose();
-					return message;
-				}
-			}
-			Thread.sleep(100);
-		}
-		return null;
-	}
-
-	static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 100; i++) {
-			if (condition.call()) {
-				return;
-			}
-			Thread.sleep(100);
-		}
-		assertFalse("condition not reached in 10 s", true);
-	}
-
-	static <T> List<T> all(Container c, Class<T> type) {
-		List<T> found = new ArrayList<T>();
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child)) {
-				found.add(type.cast(child));
-			} else if (child instanceof Container) {
-				found.addAll(all((Container) child, type));
-			}
-		}
-		return found;
 	}
 }

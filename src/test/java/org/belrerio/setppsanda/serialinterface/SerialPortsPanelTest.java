@@ -1,27 +1,21 @@
 package org.belrerio.setppsanda.serialinterface;
 
+import static org.belrerio.setppsanda.TestGui.all;
+import static org.belrerio.setppsanda.TestGui.refusal;
+import static org.belrerio.setppsanda.TestGui.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Frame;
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
 import javax.swing.JLabel;
-import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
-import javax.swing.SwingUtilities;
 
-import org.belrerio.setppsanda.anzeige.AnzeigeControlPanel;
 import org.belrerio.setppsanda.anzeige.beans.AnzeigeMaster;
 import org.junit.Test;
 
@@ -37,14 +31,8 @@ public class SerialPortsPanelTest {
 			for (int i = 0; i < 50 && !new File(b).exists(); i++) {
 				Thread.sleep(100);
 			}
-			AnzeigeControlPanel.main(new String[0]);
-			SerialPortsPanel panel = null;
-			for (Frame f : Frame.getFrames()) {
-				if (f instanceof AnzeigeControlPanel) {
-					JTabbedPane tabs = all(f, JTabbedPane.class).get(0);
-					panel = (SerialPortsPanel) tabs.getComponentAt(tabs.indexOfTab("Serial Controllers"));
-				}
-			}
+			JTabbedPane tabs = all(start(), JTabbedPane.class).get(0);
+			SerialPortsPanel panel = (SerialPortsPanel) tabs.getComponentAt(tabs.indexOfTab("Serial Controllers"));
 			AnzeigeMaster am = AnzeigeMaster.getInstance();
 			List<JButton> buttons = all(panel, JButton.class); // open, close, open vscoring, close vscoring
 			buttons.removeIf(x -> x.getText().isEmpty());
@@ -64,9 +52,9 @@ public class SerialPortsPanelTest {
 			assertEquals("Closed|Closed", status(panel));
 
 			set(panel, dir + "/none", "9600", "8", "1");
-			assertEquals("Serial port " + dir + "/none cannot be opened!", refusal(buttons.get(0)));
+			assertEquals("Serial port " + dir + "/none cannot be opened!", refusal(buttons.get(0)::doClick));
 			set(panel, "", "9600", "8", "1");
-			assertEquals("No serial port chosen!", refusal(buttons.get(2)));
+			assertEquals("No serial port chosen!", refusal(buttons.get(2)::doClick));
 			assertFalse(am.isSerialPortOpen() || am.isSerialPortOpenVscoring());
 			assertEquals(b, am.getSerialPortName());
 		} finally {
@@ -96,33 +84,5 @@ public class SerialPortsPanelTest {
 	private static String stty(String port) throws Exception {
 		Process p = new ProcessBuilder("stty", "-F", port, "-a").start();
 		return new String(p.getInputStream().readAllBytes());
-	}
-
-	/** Clicks the button on the event thread and returns the message of the FehlerFenster it opens, closing it. */
-	private static String refusal(JButton button) throws Exception {
-		SwingUtilities.invokeLater(button::doClick);
-		for (int i = 0; i < 100; i++) {
-			for (Window w : Window.getWindows()) {
-				if (w instanceof JDialog && w.isShowing() && "Attention".equals(((JDialog) w).getTitle())) {
-					String message = (String) all(w, JOptionPane.class).get(0).getMessage();
-					w.dispose();
-					return message;
-				}
-			}
-			Thread.sleep(100);
-		}
-		return null;
-	}
-
-	private static <T> List<T> all(Container c, Class<T> type) {
-		List<T> found = new ArrayList<T>();
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child)) {
-				found.add(type.cast(child));
-			} else if (child instanceof Container) {
-				found.addAll(all((Container) child, type));
-			}
-		}
-		return found;
 	}
 }

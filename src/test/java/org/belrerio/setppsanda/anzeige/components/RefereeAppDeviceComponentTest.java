@@ -18,6 +18,7 @@ import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import org.belrerio.setppsanda.TestGui;
 import org.belrerio.setppsanda.anzeige.beans.AnzeigeMaster;
 import org.belrerio.setppsanda.server.servlet.RefereeAppRun;
 import org.junit.Test;
@@ -30,7 +31,7 @@ public class RefereeAppDeviceComponentTest {
 
 	@Test
 	public void oneDevicePerRefereeRemoveAndTheListIsReadAgainAtStart() throws Exception {
-		tab = find(RefereeAppRun.start(), RefereeAppDeviceComponent.class, c -> true);
+		tab = find(TestGui.start(), RefereeAppDeviceComponent.class, c -> true);
 		list = find(tab, JList.class, l -> true);
 		AnzeigeMaster m = AnzeigeMaster.getInstance();
 		m.getReferees().clear();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Frame;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -13,20 +12,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
-import org.belrerio.setppsanda.anzeige.AnzeigeControlPanel;
-
 /** The program as main starts it, and the phone's part: HTTP requests to its Jetty server on port 8080. */
 public class RefereeAppRun {
-
-	public static AnzeigeControlPanel start() {
-		AnzeigeControlPanel.main(new String[0]);
-		for (Frame f : Frame.getFrames()) {
-			if (f instanceof AnzeigeControlPanel) {
-				return (AnzeigeControlPanel) f;
-			}
-		}
-		throw new IllegalStateException("no control panel");
-	}
 
 	/** GET (body null) or POST to a URL or a path under /ppsanda/; answers "status body". */
 	public static String http(String url, String body) throws Exception {

@@ -16,6 +16,7 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.SwingUtilities;
 
+import org.belrerio.setppsanda.TestGui;
 import org.belrerio.setppsanda.anzeige.Anzeige;
 import org.belrerio.setppsanda.anzeige.AnzeigeControlPanel;
 import org.belrerio.setppsanda.anzeige.beans.AnzeigeMaster;
@@ -37,7 +38,7 @@ public class RefereeAppServletsTest {
 
 	@BeforeClass
 	public static void startProgram() {
-		cp = RefereeAppRun.start();
+		cp = TestGui.start();
 		referees = AnzeigeMaster.getInstance().getReferees();
 	}
 

@@ -1,0 +1,72 @@
+package org.belrerio.setppsanda;
+
+import static org.junit.Assert.assertFalse;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.belrerio.setppsanda.anzeige.AnzeigeControlPanel;
+
+/** What the tests do with the program's windows: start it as main does, find components, wait, close a message. */
+public class TestGui {
+
+	public static AnzeigeControlPanel start() {
+		AnzeigeControlPanel.main(new String[0]);
+		for (Frame f : Frame.getFrames()) {
+			if (f instanceof AnzeigeControlPanel) {
+				return (AnzeigeControlPanel) f;
+			}
+		}
+		throw new IllegalStateException("no control panel");
+	}
+
+	/** the components of the type inside c, outer ones first */
+	public static <T> List<T> all(Container c, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child)) {
+				found.add(type.cast(child));
+			}
+			if (child instanceof Container) {
+				found.addAll(all((Container) child, type));
+			}
+		}
+		return found;
+	}
+
+	/** events reach the displays through the controller's executor: waits up to 10 s for the condition */
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 100; i++) {
+			if (condition.call()) {
+				return;
+			}
+			Thread.sleep(100);
+		}
+		assertFalse("condition not reached in 10 s", true);
+	}
+
+	/** runs the action on the event thread and returns the message of the FehlerFenster it opens, closing it */
+	public static Object refusal(Runnable action) throws Exception {
+		SwingUtilities.invokeLater(action);
+		for (int i = 0; i < 100; i++) {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof JDialog && w.isShowing() && "Attention".equals(((JDialog) w).getTitle())) {
+					Object message = all((JDialog) w, JOptionPane.class).get(0).getMessage();
+					w.dispose();
+					return message;
+				}
+			}
+			Thread.sleep(100);
+		}
+		return null;
+	}
+}
