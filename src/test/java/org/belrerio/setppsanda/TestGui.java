@@ -43,13 +43,25 @@ public class TestGui {
 		return found;
 	}
 
-	/** events reach the displays through the controller's executor: waits up to 10 s for the condition */
+	/**
+	 * events reach the displays through the controller's executor: waits up to 10 s for the condition; a condition that
+	 * fails while the displays are being changed (e.g. a component between two parents) is asked again
+	 */
 	public static void waitFor(Callable<Boolean> condition) throws Exception {
+		RuntimeException last = null;
 		for (int i = 0; i < 100; i++) {
-			if (condition.call()) {
-				return;
+			try {
+				if (condition.call()) {
+					return;
+				}
+				last = null;
+			} catch (RuntimeException e) {
+				last = e;
 			}
 			Thread.sleep(100);
+		}
+		if (last != null) {
+			throw last;
 		}
 		assertFalse("condition not reached in 10 s", true);
 	}
