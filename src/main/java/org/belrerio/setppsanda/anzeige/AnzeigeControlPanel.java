@@ -342,6 +342,9 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
                     if (e.getKeyCode() == 115) {
                         btimeremove.doClick();
                     }
+                    if (e.getKeyCode() == 119) {
+                        bundo.doClick();
+                    }
                 }
                 return false;
             }
@@ -840,6 +843,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
         bautoadjustgd.setToolTipText(AnzeigeResource.getResourceString("general.autoadjust"));
         presall.setLayout(new GridLayout());
         presall.add(bresetall);
+        presall.add(bundo);
         presall.add(bsoundtest);
         presall.add(bautoadjustgd);
         presall.add(expendHide);

@@ -5,7 +5,11 @@ import static org.belrerio.setppsanda.TestGui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Point;
+import java.awt.Robot;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.lang.reflect.Field;
@@ -15,11 +19,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
+import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
@@ -159,17 +165,30 @@ public class MatchJobsTest {
 
 	@Test
 	public void undoTheLastAction() throws Exception {
-		AnzeigePropertiesHelper.setppsandaenabledirectpoints("true");
-		cp.update(213, "");
-		click("baoippon");
-		click("bakawarningadd");
-		waitFor(() -> points(main).equals("[0, 0, 0, 0, 0]:[3, 2, 2, 2, 2]"));
-		confirm("bundo");
-		waitFor(() -> points(main).equals("[0, 0, 0, 0, 0]:[1, 0, 0, 0, 0]") && main.getAkawarningfoulcomp().getWarningcount() == 0);
-		confirm("bundo");
-		waitFor(() -> points(small).equals("[0, 0, 0, 0, 0]:[0, 0, 0, 0, 0]"));
+		click("bakafouladd");
+		click("baokkadd");
+		waitFor(() -> points(main).equals("[1, 1, 1, 1, 1]:[2, 2, 2, 2, 2]") && main.getAowarningfoulcomp().getKkcount() == 1);
+		// F8 and Yes take back the admonition of blue, the Undo button and Yes the warning of red
+		AbstractButton undo = TestGui.all(cp.getContentPane(), AbstractButton.class).stream().filter(b -> b.isShowing() && b.getText().equals("Undo")).findFirst().get();
+		assertEquals("Undo[F8]", undo.getToolTipText());
+		Point label = field("lkk", JLabel.class).getLocationOnScreen();
+		Robot robot = new Robot();
+		robot.mouseMove(label.x + 5, label.y + 5);
+		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+		assertEquals("Undo the last action?", confirm(() -> {
+			robot.keyPress(KeyEvent.VK_F8);
+			robot.keyRelease(KeyEvent.VK_F8);
+			return null;
+		}));
+		waitFor(() -> points(main).equals("[0, 0, 0, 0, 0]:[2, 2, 2, 2, 2]") && small.getAowarningfoulcomp().getKkcount() == 0);
+		confirm(undo);
+		waitFor(() -> points(main).equals("[0, 0, 0, 0, 0]:[0, 0, 0, 0, 0]") && points(small).equals(points(main))
+				&& main.getAkawarningfoulcomp().getFoulcount() == 0 && small.getAkawarningfoulcomp().getFoulcount() == 0);
 		waitFor(() -> log().contains("Next is undo action [UNDO]"));
 		assertTrue(new String(Files.readAllBytes(Paths.get("log/point_panel_sanda.log.0"))).contains("Next is undo action"));
+		confirm(undo);
+		assertEquals("There is no action to undo.", TestGui.refusal(() -> {}));
 	}
 
 	static String points(Anzeige a) {
@@ -203,6 +222,13 @@ public class MatchJobsTest {
 
 	/** clicks the button (or menu item), answers its question with yes or closes its message; returns the text shown */
 	static String confirm(AbstractButton button) throws Exception {
+		return confirm(() -> {
+			click(button);
+			return null;
+		});
+	}
+
+	static String confirm(Callable<?> action) throws Exception {
 		String[] shown = new String[1];
 		Thread answer = new Thread(() -> {
 			for (int i = 0; i < 100; i++) {
@@ -221,7 +247,7 @@ public class MatchJobsTest {
 			}
 		});
 		answer.start();
-		click(button);
+		action.call();
 		answer.join();
 		return shown[0];
 	}
