@@ -273,6 +273,9 @@ public class Anzeige extends JFrame implements IAnzeigeEventListener {
 				new Thread(new Tone(1, 1)).start();
 			}
 		}
+		if (event == 198 && logging && !AnzeigePropertiesHelper.getPpsandastopsound().equals("")) {
+			new AePlayWave(AnzeigePropertiesHelper.getPpsandastopsound()).start();
+		}
 		if (event == 97 || (event == 98 && embeddedpanel == null) || (event == 126 && embeddedpanel != null)) {
 			changeSide();
 		}

@@ -148,17 +148,8 @@ public class SettingsJobsTest {
 
 	@Test
 	public void soundSettingsTestButtonsAndWarnSound() throws Exception {
-		File wav = new File("sounds/warn.wav").getAbsoluteFile();
+		File wav = beep("sounds/warn.wav");
 		File broken = new File("sounds/broken.wav").getAbsoluteFile();
-		wav.getParentFile().mkdirs();
-		byte[] beep = new byte[8820];
-		for (int i = 0; i < beep.length / 2; i++) {
-			short s = (short) (Math.sin(2 * Math.PI * 880 * i / 44100) * 8000);
-			beep[2 * i] = (byte) s;
-			beep[2 * i + 1] = (byte) (s >> 8);
-		}
-		AudioFormat format = new AudioFormat(44100, 16, 1, true, false);
-		AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(beep), format, beep.length / 2), AudioFileFormat.Type.WAVE, wav);
 		Files.write(broken.toPath(), "no sound".getBytes());
 
 		SettingsSounds sounds = open("Sounds", SettingsSounds.class);
@@ -187,6 +178,38 @@ public class SettingsJobsTest {
 		Thread.sleep(300);
 		assertEquals(3, count(played));
 		click(button(sounds, "Close", false));
+	}
+
+	@Test
+	public void stopSoundWhenTheMatchTimeRunsOut() throws Exception {
+		File stop = beep("sounds/stop.wav");
+		SettingsSounds sounds = open("Sounds", SettingsSounds.class);
+		choose(buttons(sounds, "Search").get(1), stop);
+		waitFor(() -> saved("ppsandastopsound").equals(stop.toString()));
+		click(button(sounds, "Close", false));
+		String played = "Error playing sound " + stop + ": java.lang.IllegalArgumentException: No line matching interface SourceDataLine";
+		field("tfsec", JTextField.class).setText("2");
+		confirm("breset");
+		click("bstart");
+		assertEquals(0, count(played));
+		waitFor(() -> count(played) == 1);
+		Thread.sleep(300);
+		assertEquals(1, count(played));
+	}
+
+	/** a short WAV beep of 0.1 s */
+	static File beep(String name) throws Exception {
+		File wav = new File(name).getAbsoluteFile();
+		wav.getParentFile().mkdirs();
+		byte[] beep = new byte[8820];
+		for (int i = 0; i < beep.length / 2; i++) {
+			short s = (short) (Math.sin(2 * Math.PI * 880 * i / 44100) * 8000);
+			beep[2 * i] = (byte) s;
+			beep[2 * i + 1] = (byte) (s >> 8);
+		}
+		AudioFormat format = new AudioFormat(44100, 16, 1, true, false);
+		AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(beep), format, beep.length / 2), AudioFileFormat.Type.WAVE, wav);
+		return wav;
 	}
 
 	@Test
