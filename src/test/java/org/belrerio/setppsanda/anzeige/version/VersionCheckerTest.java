@@ -7,7 +7,6 @@ import java.awt.Frame;
 import java.io.File;
 
 import org.belrerio.setppsanda.anzeige.beans.AnzeigeMaster;
-import org.belrerio.setppsanda.anzeige.properties.helper.AnzeigePropertiesHelper;
 import org.belrerio.setppsanda.stubs.vendor.VendorServer;
 import org.junit.Test;
 
@@ -18,19 +17,23 @@ public class VersionCheckerTest {
 
 	@Test
 	public void updateScreenOnlyWhenTheServerHasANewerVersion() throws Exception {
-		HttpServer server = VendorServer.start(0, "20250101", new File("none"));
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", "" + server.getAddress().getPort());
+		// the shipped settings hold this version's build, 20260801
 		new AnzeigeMaster(false);
-		assertTrue(updateScreenAfterCheck("20240101"));
-		assertFalse(updateScreenAfterCheck("20250101"));
-		server.stop(0);
-		assertFalse(updateScreenAfterCheck("20240101"));
+		assertTrue(updateScreenAfterCheck("20261201", true));
+		assertFalse(updateScreenAfterCheck("20260801", true));
+		assertFalse(updateScreenAfterCheck("20261201", false));
 	}
 
-	private static boolean updateScreenAfterCheck(String setppsandaversion) {
-		AnzeigePropertiesHelper.setsetppsandaversion(setppsandaversion);
+	/** the check against the vendor's server that answers the newest version, or that is down */
+	private static boolean updateScreenAfterCheck(String newest, boolean up) throws Exception {
+		HttpServer server = VendorServer.start(0, newest, new File("none"));
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", "" + server.getAddress().getPort());
+		if (!up) {
+			server.stop(0);
+		}
 		new VersionCheckerTask().run();
+		server.stop(0);
 		boolean shown = false;
 		for (Frame f : Frame.getFrames()) {
 			if (f instanceof SetVersionUpdateScreen && f.isVisible()) {
