@@ -171,11 +171,16 @@ public class MatchJobsTest {
 		// F8 and Yes take back the admonition of blue, the Undo button and Yes the warning of red
 		AbstractButton undo = TestGui.all(cp.getContentPane(), AbstractButton.class).stream().filter(b -> b.isShowing() && b.getText().equals("Undo")).findFirst().get();
 		assertEquals("Undo[F8]", undo.getToolTipText());
+		// the operator clicks the control panel (a label), then presses F8
 		Point label = field("lkk", JLabel.class).getLocationOnScreen();
 		Robot robot = new Robot();
-		robot.mouseMove(label.x + 5, label.y + 5);
-		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
-		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+		robot.setAutoWaitForIdle(true);
+		waitFor(() -> {
+			robot.mouseMove(label.x + 5, label.y + 5);
+			robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+			robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+			return cp.isFocused();
+		});
 		assertEquals("Undo the last action?", confirm(() -> {
 			robot.keyPress(KeyEvent.VK_F8);
 			robot.keyRelease(KeyEvent.VK_F8);
