@@ -170,6 +170,7 @@ public class ScoringServlet extends HttpServlet {
                                 // change scoreName as Result
                                 obj.setScoreName("resultinput_manual");
                                 
+                                synchronized (AnzeigeMaster.getInstance().getRefereesPoints()) {
                                 if (AnzeigeMaster.getInstance().getRefereesPoints().containsKey(obj.getReferee())) {
                                     ScoringObject obj2 = AnzeigeMaster.getInstance().getRefereesPoints().get(obj.getReferee());
                                     obj2.setScoreValue(obj2.getScoreValue() + obj.getScoreValue());
@@ -177,6 +178,7 @@ public class ScoringServlet extends HttpServlet {
                                 } else {
                                     // add single points of Referee
                                     AnzeigeMaster.getInstance().getRefereesPoints().put(obj.getReferee(), obj);
+                                }
                                 }
                                 // Show Points of Referee
                                 AnzeigeMaster.getInstance().showRefereePointsWindow();

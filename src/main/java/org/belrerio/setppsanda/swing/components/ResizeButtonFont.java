@@ -62,6 +62,10 @@ public class ResizeButtonFont extends JButton {
 			fontWidth = l.getFontMetrics(l.getFont()).stringWidth(l.getText());
 			fontSize++;
 		}
+		// the last size tried overflowed: back to the size before it
+		if (fontHeight >= maxHeight || fontWidth >= maxWidth) {
+			fontSize = Math.max(MIN_FONT_SIZE, fontSize - 2);
+		}
 		this.setFont ( f.deriveFont ( f.getStyle(), fontSize ));
 		repaint();
 
