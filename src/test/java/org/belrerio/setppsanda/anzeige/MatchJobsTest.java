@@ -164,6 +164,17 @@ public class MatchJobsTest {
 	}
 
 	@Test
+	public void aNewRoundClearsTheWarningsAndForcibleCounts() throws Exception {
+		// the shipped settings reset the penalties with each round
+		click("bakafouladd");
+		click("bakakdadd");
+		waitFor(() -> main.getAkawarningfoulcomp().getFoulcount() == 1 && small.getAkawarningfoulcomp().getKdcount() == 1);
+		click("jbrnew");
+		waitFor(() -> main.getAkawarningfoulcomp().getFoulcount() == 0 && main.getAkawarningfoulcomp().getKdcount() == 0
+				&& small.getAkawarningfoulcomp().getFoulcount() == 0 && small.getAkawarningfoulcomp().getKdcount() == 0);
+	}
+
+	@Test
 	public void undoTheLastAction() throws Exception {
 		click("bakafouladd");
 		click("baokkadd");

@@ -156,6 +156,8 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 		warningCountRound = 0;
 		if (AnzeigePropertiesHelper.getPpsandaresetpenltiesround().equals("true")) {
 			warningCount = 0;
+			foulCount = 0;
+			kdCount = 0;
 			kkCount = 0;
 			ficeSecondsPassivityCount = 0;
 			threeSecondsViolationCount = 0;
