@@ -17,11 +17,16 @@ import java.io.FileOutputStream;
 import java.util.Properties;
 
 import javax.swing.AbstractButton;
+import javax.swing.JLabel;
 
+import org.belrerio.setppsanda.TestGui;
 import org.belrerio.setppsanda.anzeige.ressource.AnzeigeResource;
 import org.junit.Test;
 
-/** Started with 3 referees (menu "3 Referees", then the restart it asks for), the scores go to 3 judges. */
+/**
+ * Started with 3 referees (menu "3 Referees", then the restart it asks for), the scores go to 3 judges; the menu's
+ * switch to 5 and back to 3 reaches the judges' points at once.
+ */
 public class ThreeRefereesTest {
 
 	@Test
@@ -41,5 +46,15 @@ public class ThreeRefereesTest {
 		assertFalse(field("bakafour", AbstractButton.class).isVisible());
 		assertEquals(AnzeigeResource.getResourceString("message.restart.system"), confirm(menu("5 Referees")));
 		assertEquals("5", saved("ppitfreferees"));
+		// until the restart, judges 4 and 5 are shown and score at once
+		click("bakaplus1");
+		waitFor(() -> points(main).equals("[2, 2, 2, 1, 1]:[2, 2, 2, 0, 0]") && points(small).equals(points(main)));
+		waitFor(() -> TestGui.all(main.getJudgePointsComponent(), JLabel.class).stream().anyMatch(l -> l.isShowing() && l.getText().equals("J5 1:0")));
+		// back to 3 referees, Reset All leaves no points with the judges 4 and 5
+		confirm(menu("3 Referees"));
+		confirm("bresetall");
+		click("baoplus1");
+		waitFor(() -> points(main).equals("[0, 0, 0]:[1, 1, 1]") && points(small).equals(points(main)));
+		assertEquals(3, main.getAoPoints());
 	}
 }

@@ -1221,6 +1221,17 @@ public class JudgePointsComponent extends JPanel implements
 			
 		}
 		if (refereesnumber == 5) {
+			if (judge4Label.getParent() == null) {
+				roundsPanel.add(judge4Label, roundsPanel.getComponentCount() - 1);
+				roundsPanel.add(judge5Label, roundsPanel.getComponentCount() - 1);
+			}
+			while (akapoints.size() < 5) {
+				roundwinner.add(0);
+				akapoints.add(0);
+				aopoints.add(0);
+				akapointsSnapshot.add(0);
+				aopointsSnapshot.add(0);
+			}
 			this.judge5Label.setVisible(true);
 			this.judge4Label.setVisible(true);
 			this.judge3Label.setVisible(true);
@@ -1228,12 +1239,21 @@ public class JudgePointsComponent extends JPanel implements
 			this.judge1Label.setVisible(true);
 		}
 		if (refereesnumber == 3) {
+			while (akapoints.size() > 3) {
+				roundwinner.remove(3);
+				akapoints.remove(3);
+				aopoints.remove(3);
+				akapointsSnapshot.remove(3);
+				aopointsSnapshot.remove(3);
+			}
 			this.judge5Label.setVisible(false);
 			this.judge4Label.setVisible(false);
 			this.judge3Label.setVisible(true);
 			this.judge2Label.setVisible(true);
 			this.judge1Label.setVisible(true);
 		}
+		updateRounds();
+		anzeigeController.notifyListeners(41, "");
 	}
 
 }
