@@ -1097,7 +1097,7 @@ public class JudgePointsComponent extends JPanel implements
 		removePointsAka();
 		updateRounds();
 		anzeigeController.notifyListeners(41, "");
-		if (logging) anzeigeController.notifyListeners(50, MainConstants.getMINUS_POINT()*3 + " "
+		if (logging) anzeigeController.notifyListeners(50, MainConstants.getMINUS_POINT()*akapoints.size() + " "
 				+ describePoints());
 	}
 
@@ -1105,7 +1105,7 @@ public class JudgePointsComponent extends JPanel implements
 		removePointsAo();
 		updateRounds();
 		anzeigeController.notifyListeners(41, "");
-		if (logging) anzeigeController.notifyListeners(52,MainConstants.getMINUS_POINT()*3 + " "
+		if (logging) anzeigeController.notifyListeners(52,MainConstants.getMINUS_POINT()*aopoints.size() + " "
 				+ describePoints());
 	}
 	
@@ -1114,7 +1114,7 @@ public class JudgePointsComponent extends JPanel implements
 		updateRounds();
 		anzeigeController.notifyListeners(41, "");
 		if (logging) anzeigeController.notifyListeners(50, 
-				point*3 + " " + describePoints());
+				point*akapoints.size() + " " + describePoints());
 	}
 
 	public void removeAo(int point) {
@@ -1122,7 +1122,7 @@ public class JudgePointsComponent extends JPanel implements
 		updateRounds();
 		anzeigeController.notifyListeners(41, "");
 		if (logging) anzeigeController.notifyListeners(52, 
-				point*3 + " " + describePoints());
+				point*aopoints.size() + " " + describePoints());
 	}
 	
 	/** Empty hook, may be overridden by subclasses */
