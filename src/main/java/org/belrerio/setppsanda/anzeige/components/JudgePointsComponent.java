@@ -1097,7 +1097,7 @@ public class JudgePointsComponent extends JPanel implements
 		removePointsAka();
 		updateRounds();
 		anzeigeController.notifyListeners(41, "");
-		if (logging) anzeigeController.notifyListeners(50, MainConstants.getMINUS_POINT()*3 + " "
+		if (logging) anzeigeController.notifyListeners(50, MainConstants.getMINUS_POINT()*akapoints.size() + " "
 				+ describePoints());
 	}
 
@@ -1105,7 +1105,7 @@ public class JudgePointsComponent extends JPanel implements
 		removePointsAo();
 		updateRounds();
 		anzeigeController.notifyListeners(41, "");
-		if (logging) anzeigeController.notifyListeners(52,MainConstants.getMINUS_POINT()*3 + " "
+		if (logging) anzeigeController.notifyListeners(52,MainConstants.getMINUS_POINT()*aopoints.size() + " "
 				+ describePoints());
 	}
 	
@@ -1114,7 +1114,7 @@ public class JudgePointsComponent extends JPanel implements
 		updateRounds();
 		anzeigeController.notifyListeners(41, "");
 		if (logging) anzeigeController.notifyListeners(50, 
-				point*3 + " " + describePoints());
+				point*akapoints.size() + " " + describePoints());
 	}
 
 	public void removeAo(int point) {
@@ -1122,7 +1122,7 @@ public class JudgePointsComponent extends JPanel implements
 		updateRounds();
 		anzeigeController.notifyListeners(41, "");
 		if (logging) anzeigeController.notifyListeners(52, 
-				point*3 + " " + describePoints());
+				point*aopoints.size() + " " + describePoints());
 	}
 	
 	/** Empty hook, may be overridden by subclasses */
@@ -1221,6 +1221,17 @@ public class JudgePointsComponent extends JPanel implements
 			
 		}
 		if (refereesnumber == 5) {
+			if (judge4Label.getParent() == null) {
+				roundsPanel.add(judge4Label, roundsPanel.getComponentCount() - 1);
+				roundsPanel.add(judge5Label, roundsPanel.getComponentCount() - 1);
+			}
+			while (akapoints.size() < 5) {
+				roundwinner.add(0);
+				akapoints.add(0);
+				aopoints.add(0);
+				akapointsSnapshot.add(0);
+				aopointsSnapshot.add(0);
+			}
 			this.judge5Label.setVisible(true);
 			this.judge4Label.setVisible(true);
 			this.judge3Label.setVisible(true);
@@ -1228,12 +1239,21 @@ public class JudgePointsComponent extends JPanel implements
 			this.judge1Label.setVisible(true);
 		}
 		if (refereesnumber == 3) {
+			while (akapoints.size() > 3) {
+				roundwinner.remove(3);
+				akapoints.remove(3);
+				aopoints.remove(3);
+				akapointsSnapshot.remove(3);
+				aopointsSnapshot.remove(3);
+			}
 			this.judge5Label.setVisible(false);
 			this.judge4Label.setVisible(false);
 			this.judge3Label.setVisible(true);
 			this.judge2Label.setVisible(true);
 			this.judge1Label.setVisible(true);
 		}
+		updateRounds();
+		anzeigeController.notifyListeners(41, "");
 	}
 
 }
