@@ -256,6 +256,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
     private JPanel pinjurytime = new JPanel();
     private MainMenuAnzeige mainmenu;
     private AnzeigeControlPanel acontrolpanel = this;
+    private KeyEventDispatcher keydispatcher;
 
     public AnzeigeControlPanel(boolean embedded, int mode) {
         Dimension screenSize = GrafikDeviceUtils.getDefaultScreenSize();
@@ -311,7 +312,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
         if (AnzeigePropertiesHelper.getHideoptions().equals("true")) {
             hideControlPanel();
         }
-        KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(new KeyEventDispatcher() {
+        KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(keydispatcher = new KeyEventDispatcher() {
 
             @Override
             public boolean dispatchKeyEvent(KeyEvent e) {
@@ -388,6 +389,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
         acontrol.notifyListeners(125, "");
         anzeige.setVisible(false);
         anzeige.dispose();
+        KeyboardFocusManager.getCurrentKeyboardFocusManager().removeKeyEventDispatcher(keydispatcher);
         setVisible(false);
         dispose();
 
@@ -401,6 +403,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
         acontrol.notifyListeners(125, "");
         anzeige.setVisible(false);
         anzeige.dispose();
+        KeyboardFocusManager.getCurrentKeyboardFocusManager().removeKeyEventDispatcher(keydispatcher);
         setVisible(false);
         dispose();
     }

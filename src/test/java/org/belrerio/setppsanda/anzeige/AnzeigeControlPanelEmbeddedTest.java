@@ -1,12 +1,17 @@
 package org.belrerio.setppsanda.anzeige;
 
 import static org.belrerio.setppsanda.TestGui.all;
+import static org.belrerio.setppsanda.TestGui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Point;
+import java.awt.Robot;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -55,6 +60,22 @@ public class AnzeigeControlPanelEmbeddedTest {
 			Thread.sleep(100);
 		}
 		assertTrue(picture.length() > 0);
+
+		// the host opens the panel of the next match: F1 starts its clock, the closed panel's keys are gone
+		AnzeigeControlPanel next = new AnzeigeControlPanel(true, -1);
+		Point label = all(next.getContentPane(), JLabel.class).stream().filter(Component::isShowing).findFirst().get().getLocationOnScreen();
+		Robot robot = new Robot();
+		robot.setAutoWaitForIdle(true);
+		waitFor(() -> {
+			robot.mouseMove(label.x + 5, label.y + 5);
+			robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+			robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+			return next.isFocused();
+		});
+		robot.keyPress(KeyEvent.VK_F1);
+		robot.keyRelease(KeyEvent.VK_F1);
+		waitFor(() -> next.getAnzeigeSmall().getClock().isRunningTrue());
+		assertFalse(cp.getAnzeigeSmall().getClock().isRunningTrue());
 	}
 
 	/** a button by its text (match winner) or its tooltip (round winner) */
