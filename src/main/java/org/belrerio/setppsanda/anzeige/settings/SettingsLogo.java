@@ -96,7 +96,7 @@ public class SettingsLogo extends javax.swing.JFrame implements java.awt.event.A
 						return "Image Files";
 					}
 				});
-				if(chooser.showOpenDialog(new javax.swing.JFrame()) == 0){
+				if(chooser.showOpenDialog(SettingsLogo.this) == 0){
 					try{
 						
 						logoField.setText(chooser.getSelectedFile().toString().replace('\\', '/'));

@@ -105,7 +105,7 @@ public class SettingsSounds extends JFrame implements ActionListener
 						return "WAV Files";
 					}
 				});
-				JFrame pframe = new JFrame();
+				JFrame pframe = SettingsSounds.this;
 				if (chooser.showOpenDialog(pframe) == JFileChooser.APPROVE_OPTION) {			
 					try {					
 						warnSoundField.setText(chooser.getSelectedFile().toString().replace('\\','/'));				
@@ -180,7 +180,7 @@ public class SettingsSounds extends JFrame implements ActionListener
 						return "WAV Files";
 					}
 				});
-				JFrame pframe = new JFrame();
+				JFrame pframe = SettingsSounds.this;
 				if (chooser.showOpenDialog(pframe) == JFileChooser.APPROVE_OPTION) 
 				{			
 					try {					
@@ -256,7 +256,7 @@ public class SettingsSounds extends JFrame implements ActionListener
 						return "WAV Files";
 					}
 				});
-				JFrame pframe = new JFrame();
+				JFrame pframe = SettingsSounds.this;
 				if (chooser.showOpenDialog(pframe) == JFileChooser.APPROVE_OPTION) {			
 					try {					
 						warnSound2Field.setText(chooser.getSelectedFile().toString().replace('\\','/'));				
