@@ -1364,8 +1364,8 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
         if (source.equals(btimer)) {
             if (!tfsectimer.getText().trim().equals("")) {
                 try {
-                    int timerseconds = Integer.parseInt(tfsectimer.getText());
-                    int warnseconds = Integer.parseInt(tfsectimerwarn.getText());
+                    int timerseconds = Integer.parseInt(tfsectimer.getText().trim());
+                    int warnseconds = Integer.parseInt(tfsectimerwarn.getText().trim());
                     SimpleClockComponent tensecclock = new SimpleClockComponent(7, acontrol, true, null);
                     tensecclock.setLocation((int) anzeige.getLocation().x + ((int) (anzeige.getWidth() / 2) - (int) (tensecclock.getWidth() / 2)), (int) anzeige.getLocation().y + ((int) (anzeige.getHeight() / 2) - (int) (tensecclock.getHeight() / 2)));
                     tensecclock.setTime(timerseconds);
@@ -1375,6 +1375,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
                     Thread counterThread = new Thread(tensecclock, "TimerClock");
                     counterThread.start();
                 } catch (Exception e) {
+                    new FehlerFenster(AnzeigeResource.getResourceString("break.custom.time.error"));
                 }
             }
         }

@@ -112,7 +112,7 @@ public class SettingsJobsTest {
 		SimpleClockPanel timer = window(SimpleClockPanel.class);
 		waitFor(() -> !timer.isShowing() && count(TONE) == tones + 2);
 		field("tfsectimer", JTextField.class).setText("x");
-		click("btimer");
+		assertEquals("Please enter a number of seconds greater than 0.", confirm(field("btimer", AbstractButton.class)));
 		Thread.sleep(500);
 		assertFalse(Arrays.stream(Window.getWindows()).anyMatch(w -> (w instanceof SimpleClockPanel || w instanceof SimpleClockComponent) && w.isShowing()));
 
