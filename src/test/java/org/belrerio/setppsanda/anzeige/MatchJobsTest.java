@@ -168,10 +168,14 @@ public class MatchJobsTest {
 		// the shipped settings reset the penalties with each round
 		click("bakafouladd");
 		click("bakakdadd");
-		waitFor(() -> main.getAkawarningfoulcomp().getFoulcount() == 1 && small.getAkawarningfoulcomp().getKdcount() == 1);
+		click("baofouladd");
+		click("baokdadd");
+		waitFor(() -> main.getAkawarningfoulcomp().getFoulcount() == 1 && small.getAkawarningfoulcomp().getKdcount() == 1
+				&& main.getAowarningfoulcomp().getFoulcount() == 1 && small.getAowarningfoulcomp().getKdcount() == 1);
 		click("jbrnew");
 		waitFor(() -> main.getAkawarningfoulcomp().getFoulcount() == 0 && main.getAkawarningfoulcomp().getKdcount() == 0
-				&& small.getAkawarningfoulcomp().getFoulcount() == 0 && small.getAkawarningfoulcomp().getKdcount() == 0);
+				&& small.getAkawarningfoulcomp().getFoulcount() == 0 && small.getAkawarningfoulcomp().getKdcount() == 0
+				&& main.getAowarningfoulcomp().getFoulcount() == 0 && small.getAowarningfoulcomp().getKdcount() == 0);
 	}
 
 	@Test

@@ -129,6 +129,8 @@ public class AOWarningFoulComponent extends JPanel implements IAnzeigeEventListe
 		warningCountRound = 0;
 		if(AnzeigePropertiesHelper.getPpsandaresetpenltiesround().equals("true")) {
 			warningCount=0;
+			foulCount=0;
+			kdCount=0;
 			kkCount= 0;
 			fiveSecPassCount = 0;
 			threeSecViolationCount = 0;
