@@ -1,10 +1,10 @@
 package org.belrerio.setppsanda.anzeige;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -13,9 +13,9 @@ import org.belrerio.setppsanda.anzeige.matchtime.MatchtimeHelper;
 
 public class AnzeigeController {
 	
-	private ConcurrentHashMap<Integer,ArrayList<IAnzeigeEventListener>> listenersImp = new ConcurrentHashMap<>();
-	private ConcurrentHashMap<Integer,ArrayList<IAnzeigeEventListener>> listeners = new ConcurrentHashMap<>();
-	private ConcurrentHashMap<Integer,ArrayList<IAnzeigeEventListener>> listenersLast = new ConcurrentHashMap<>();
+	private ConcurrentHashMap<Integer,CopyOnWriteArrayList<IAnzeigeEventListener>> listenersImp = new ConcurrentHashMap<>();
+	private ConcurrentHashMap<Integer,CopyOnWriteArrayList<IAnzeigeEventListener>> listeners = new ConcurrentHashMap<>();
+	private ConcurrentHashMap<Integer,CopyOnWriteArrayList<IAnzeigeEventListener>> listenersLast = new ConcurrentHashMap<>();
 	
 	private ExecutorService executor =  Executors.newSingleThreadExecutor();
 	
@@ -109,7 +109,7 @@ public class AnzeigeController {
 			return listeners.get(mode);
 		}
 		
-		ArrayList<IAnzeigeEventListener> list = new ArrayList<IAnzeigeEventListener>();
+		CopyOnWriteArrayList<IAnzeigeEventListener> list = new CopyOnWriteArrayList<IAnzeigeEventListener>();
 		listeners.put(mode,list);
 		return listeners.get(mode);
 	}
@@ -119,7 +119,7 @@ public class AnzeigeController {
 			return listenersImp.get(mode);
 		}
 		
-		ArrayList<IAnzeigeEventListener> list = new ArrayList<IAnzeigeEventListener>();
+		CopyOnWriteArrayList<IAnzeigeEventListener> list = new CopyOnWriteArrayList<IAnzeigeEventListener>();
 		listenersImp.put(mode,list);
 		return listenersImp.get(mode);
 	}
@@ -129,7 +129,7 @@ public class AnzeigeController {
 			return listenersLast.get(mode);
 		}
 		
-		ArrayList<IAnzeigeEventListener> list = new ArrayList<IAnzeigeEventListener>();
+		CopyOnWriteArrayList<IAnzeigeEventListener> list = new CopyOnWriteArrayList<IAnzeigeEventListener>();
 		listenersLast.put(mode,list);
 		return listenersLast.get(mode);
 	}
@@ -148,16 +148,16 @@ public class AnzeigeController {
 		} 
 	}
 	
-	public ConcurrentHashMap<Integer,ArrayList<IAnzeigeEventListener>> getAllLists() {
+	public ConcurrentHashMap<Integer,CopyOnWriteArrayList<IAnzeigeEventListener>> getAllLists() {
 		return listeners;
 	}
 	
-	public ConcurrentHashMap<Integer,ArrayList<IAnzeigeEventListener>> getAllListsImp() {
+	public ConcurrentHashMap<Integer,CopyOnWriteArrayList<IAnzeigeEventListener>> getAllListsImp() {
 		System.out.println("remove all imp");
 		return listenersImp;
 	}
 	
-	public ConcurrentHashMap<Integer,ArrayList<IAnzeigeEventListener>> getAllListsLast() {
+	public ConcurrentHashMap<Integer,CopyOnWriteArrayList<IAnzeigeEventListener>> getAllListsLast() {
 		return listenersLast;
 	}
 
