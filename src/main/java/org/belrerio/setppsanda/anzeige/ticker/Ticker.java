@@ -16,11 +16,11 @@ import org.belrerio.setppsanda.anzeige.properties.helper.AnzeigePropertiesHelper
 public class Ticker extends JPanel implements Runnable{
 
 	private static final long serialVersionUID = 9077284522150598580L;
-	private boolean hovered;
+	private volatile boolean hovered;
     private JPanel contentPanel;
     private String text;
     private JLabel label;
-    private boolean running=true;
+    private volatile boolean running=true;
     private int mode;
    
     public Ticker(String text, int mode)
