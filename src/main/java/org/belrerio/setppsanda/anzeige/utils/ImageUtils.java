@@ -7,6 +7,7 @@ import java.io.IOException;
 
 import javax.imageio.ImageIO;
 import javax.swing.JComponent;
+import javax.swing.SwingUtilities;
 
 public class ImageUtils {
 	
@@ -38,7 +39,7 @@ public class ImageUtils {
 					component.getWidth(),component.getHeight(),
                         BufferedImage.TYPE_INT_RGB);
 					Graphics2D g2d = bi.createGraphics();
-					component.print(g2d);
+					SwingUtilities.invokeAndWait(() -> component.print(g2d));
 					g2d.dispose();
 					save(bi, "jpg", path, filename);
 				}catch(Exception e) {}
