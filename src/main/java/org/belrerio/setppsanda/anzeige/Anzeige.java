@@ -251,6 +251,10 @@ public class Anzeige extends JFrame implements IAnzeigeEventListener {
 		if (embeddedpanel != null) {
 			acontrol.getListeners(mode).removeAll(Arrays.asList(this, judgePointsComponent, matchroundcomp, akawarningfoulcomp, aowarningfoulcomp, akacomp, aocomp));
 			acontrol.getListenersImp(mode).remove(clock);
+			if (akaticker != null) {
+				akaticker.stopTicker();
+				aoticker.stopTicker();
+			}
 		}
 	}
 
