@@ -27,38 +27,37 @@ public class PhpPostConnect {
 		connection.setRequestMethod("POST");
 		connection.setDoOutput(true);
 		connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-		OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream(), "UTF-8");
-		writer.write(data);
-		writer.close();
+		try (OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream(), "UTF-8")) {
+			writer.write(data);
+		}
 	}
 
 	/**
 	 * Reads the answer to the data sent.
 	 */
 	public String read() throws IOException {
-		BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
-		StringBuilder answer = new StringBuilder();
-		String line;
-		while ((line = reader.readLine()) != null) {
-			answer.append(line).append("\n");
+		try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"))) {
+			StringBuilder answer = new StringBuilder();
+			String line;
+			while ((line = reader.readLine()) != null) {
+				answer.append(line).append("\n");
+			}
+			return answer.toString();
+		} finally {
+			connection.disconnect();
 		}
-		reader.close();
-		connection.disconnect();
-		return answer.toString();
 	}
 
 	/**
 	 * Saves the body of the URL to the file; append false overwrites the file.
 	 */
 	public void downloadFile(String path, boolean append) throws IOException {
-		InputStream in = url.openStream();
-		OutputStream out = new FileOutputStream(path, append);
-		byte[] buffer = new byte[4096];
-		int count;
-		while ((count = in.read(buffer)) != -1) {
-			out.write(buffer, 0, count);
+		try (InputStream in = url.openStream(); OutputStream out = new FileOutputStream(path, append)) {
+			byte[] buffer = new byte[4096];
+			int count;
+			while ((count = in.read(buffer)) != -1) {
+				out.write(buffer, 0, count);
+			}
 		}
-		out.close();
-		in.close();
 	}
 }
