@@ -20,6 +20,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.table.DefaultTableModel;
 
@@ -146,12 +147,9 @@ public class RefereePointsWindow extends JFrame {
 		try{
 			SwingWorker<String, Object> worker = new SwingWorker<String, Object>(){
 
+			        private Vector<Vector<Object>> newRowData = new Vector<Vector<Object>>();
+
 			        protected String loadData() {
-			        	if(rowData!=null){
-							rowData.clear();
-						}else{
-							rowData = new Vector<Vector<Object>>();
-						}
 			    		Iterator<Integer> it = AnzeigeMaster.getInstance().getRefereesPoints().keySet().iterator();
 			    		while(it.hasNext()){
 			    			int key = it.next();
@@ -161,13 +159,14 @@ public class RefereePointsWindow extends JFrame {
 			    			int score1 = (int)Math.round(((ScoringObject)AnzeigeMaster.getInstance().getRefereesPoints().get(key)).getScoreValue());
 			    			int score2 = (int)Math.round(((ScoringObject)AnzeigeMaster.getInstance().getRefereesPoints().get(key)).getScoreValue2());
 			    			subvector.add(score1+":"+score2);
-			    			rowData.add(subvector);
+			    			newRowData.add(subvector);
 			    		}
 						return "";
 			        }
 
 			        protected void done(){
 			        	pointsTable.clearSelection();
+			        	rowData = newRowData;
 			        	tableModel.setDataVector(rowData, columnNames);
 			        	pointsTable.repaint();
 			        }
@@ -250,14 +249,14 @@ public class RefereePointsWindow extends JFrame {
 		if(checkerThread==null){
 			checkerThread = new Thread("SET Point Scoring Checker"){
 				public void run(){
-					statusLabel.setIcon(new ImageIcon("images/ajax_loading.gif"));
+					SwingUtilities.invokeLater(() -> statusLabel.setIcon(new ImageIcon("images/ajax_loading.gif")));
 					while(!stopped){
 						updateTableData();
 						try{
 							Thread.sleep(2000);
 						}catch(InterruptedException ex){}
 					}
-					statusLabel.setIcon(null);
+					SwingUtilities.invokeLater(() -> statusLabel.setIcon(null));
 				}
 			};
 			checkerThread.start();
