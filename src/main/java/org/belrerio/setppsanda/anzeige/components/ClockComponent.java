@@ -462,7 +462,7 @@ public class ClockComponent extends JPanel implements Runnable, IAnzeigeEventLis
 			
 			//change time
 			
-			remainingMillis -= 1000;
+			remainingMillis = Math.max(remainingMillis - 1000, 0);
 			controller.setLasttime(remainingMillis);
 			setTimeValue();
 			repaintClock();			
