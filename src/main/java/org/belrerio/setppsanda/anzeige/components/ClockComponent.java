@@ -594,7 +594,7 @@ public void syncTimeDelayed() {
             }
         };
 
-        Timer timer = new Timer("Timer");
+        Timer timer = new Timer("Timer", true);
          
         long delay = 500L;
         timer.schedule(task, delay);
