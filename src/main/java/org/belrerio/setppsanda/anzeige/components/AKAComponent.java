@@ -27,7 +27,7 @@ public class AKAComponent extends JPanel  implements Runnable, IAnzeigeEventList
 	private Color blinkColor;
 	Segment7 segment;
 	private int points = 0;
-	private boolean blinking;
+	private volatile boolean blinking;
 	private long blinkInterval = 500;
 	private AnzeigeController controller;
 	private boolean logging;

@@ -19,7 +19,7 @@ public class AOComponent extends JPanel implements Runnable, IAnzeigeEventListen
 	private Color onColor;
 	Segment7 segment;
 	private int points = 0;
-	private boolean blinking;
+	private volatile boolean blinking;
 	private long blinkDelay = 500;
 	private AnzeigeController controller;
 	private boolean logging;

@@ -46,7 +46,7 @@ public class RefereePointsWindow extends JFrame {
 	private JLabel statusLabel;
 
 	private Thread checkerThread = null;
-	boolean stopped = false;
+	volatile boolean stopped = false;
 	
 	private JLabel headerLabel;
 	
