@@ -3,6 +3,7 @@ package org.belrerio.setppsanda.anzeige.components;
 import java.awt.Color;
 
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 
 import org.belrerio.setppsanda.anzeige.AnzeigeController;
@@ -273,13 +274,13 @@ public class AKAComponent extends JPanel  implements Runnable, IAnzeigeEventList
 		  { 
 			  int blinkcount = 2;
 			  for (int i = 0; i < blinkcount; i++){
-					setBlinkColor(blinkColor);
+					SwingUtilities.invokeLater(() -> setBlinkColor(blinkColor));
 					repaintAKA();
 					
 					synchronized(this){
 				        try {this.wait(300);} catch (Exception e){}
 						}
-					setBlinkColor(defaultColor);
+					SwingUtilities.invokeLater(() -> setBlinkColor(defaultColor));
 					repaintAKA();
 					
 					synchronized(this){

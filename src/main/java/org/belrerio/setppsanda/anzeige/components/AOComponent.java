@@ -3,6 +3,7 @@ package org.belrerio.setppsanda.anzeige.components;
 import java.awt.Color;
 
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 
 import org.belrerio.setppsanda.anzeige.AnzeigeController;
@@ -206,12 +207,12 @@ public class AOComponent extends JPanel implements Runnable, IAnzeigeEventListen
                     //Background task
                     int blinkcount = 2;
                     for (int i = 0; i < blinkcount; i++) {
-                        setBlinkColor(onColor);
+                        SwingUtilities.invokeLater(() -> setBlinkColor(onColor));
                         repaintao();
                         synchronized(this) {
                             try { wait(300); } catch(Exception e) {}
                         }
-                        setBlinkColor(offColor);
+                        SwingUtilities.invokeLater(() -> setBlinkColor(offColor));
                         repaintao();
                         synchronized(this) {
                             try { wait(300); } catch(Exception e) {}
