@@ -9,6 +9,7 @@ import java.util.logging.Logger;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 import org.belrerio.setppsanda.anzeige.AnzeigeController;
 import org.belrerio.setppsanda.anzeige.interfaces.IAnzeigeEventListener;
@@ -640,7 +641,7 @@ public class LogComponent extends JPanel implements IAnzeigeEventListener {
 					} catch (InterruptedException e) {
 						// Do nothing
 					}
-					appendCustomText(text);
+					SwingUtilities.invokeLater(() -> appendCustomText(text));
 				}
 			}).start();
 	}
