@@ -462,7 +462,7 @@ public class ClockComponent extends JPanel implements Runnable, IAnzeigeEventLis
 			
 			//change time
 			
-			remainingMillis -= 1000;
+			remainingMillis = Math.max(remainingMillis - 1000, 0);
 			controller.setLasttime(remainingMillis);
 			setTimeValue();
 			repaintClock();			
@@ -594,7 +594,7 @@ public void syncTimeDelayed() {
             }
         };
 
-        Timer timer = new Timer("Timer");
+        Timer timer = new Timer("Timer", true);
          
         long delay = 500L;
         timer.schedule(task, delay);
