@@ -2,43 +2,62 @@ package org.belrerio.setppsanda.gamepad;
 
 import static org.belrerio.setppsanda.TestGui.all;
 import static org.belrerio.setppsanda.TestGui.refusal;
-import static org.belrerio.setppsanda.TestGui.start;
 import static org.belrerio.setppsanda.TestGui.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
 
 import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import org.belrerio.setppsanda.TestGui;
 import org.belrerio.setppsanda.anzeige.Anzeige;
 import org.belrerio.setppsanda.anzeige.AnzeigeControlPanel;
 import org.belrerio.setppsanda.anzeige.properties.helper.AnzeigePropertiesHelper;
 import org.belrerio.setppsanda.gamepad.component.GamePadPanel;
 import org.jdesktop.swingx.JXTable;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
-/** Two virtual pads (the stand-in in stubs/) in the GamePad tab: assigned, mapped, scoring while the clock runs, unplugged. */
+/** Two virtual pads (the stand-in in stubs/) in the GamePad tab: assigned, mapped, scoring while the clock runs, unplugged; the device list reloaded. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GamePadTest {
 
-	@Test
-	public void assignedPadScoresWhileClockRunsAndStopsItWhenUnplugged() throws Exception {
-		File presses = File.createTempFile("presses", ".txt");
+	static File presses;
+	static AnzeigeControlPanel cp;
+	static GamePadPanel panel;
+	static JXTable table;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		presses = File.createTempFile("presses", ".txt");
 		System.setProperty("jinput.plugins", "org.belrerio.setppsanda.stubs.gamepad.VirtualGamepadEnvironment");
 		System.setProperty("setppsanda.gamepads.input", presses.getPath());
 		// the shipped settings, with the GamePad tab's "Enable" ticked
 		String props = new String(Files.readAllBytes(Paths.get("../../props/set.properties")));
 		Files.write(Paths.get("props/set.properties"), props.replace("ppenablegamepad=false", "ppenablegamepad=true").getBytes());
-		AnzeigeControlPanel cp = start();
+		cp = TestGui.start();
+		panel = all(cp, GamePadPanel.class).get(0);
+		table = all(panel, JXTable.class).get(0);
+	}
+
+	@Test
+	public void assignedPadScoresWhileClockRunsAndStopsItWhenUnplugged() throws Exception {
 		Anzeige main = cp.getAnzeigeMain(), small = cp.getAnzeigeSmall();
-		JXTable table = all(all(cp, GamePadPanel.class).get(0), JXTable.class).get(0);
 		waitFor(() -> table.getRowCount() == 2 && status(table, 0).equals(GamePadPanel.ACTIVE_UNASSIGNED)
 				&& status(table, 1).equals(GamePadPanel.ACTIVE_UNASSIGNED));
 		assertEquals("0 Virtual Gamepad 1|1 Virtual Gamepad 2", table.getValueAt(0, 0) + "|" + table.getValueAt(1, 0));
@@ -70,6 +89,46 @@ public class GamePadTest {
 		waitFor(() -> status(table, 0).equals(GamePadPanel.INACTIVE) && !main.getClock().isRunningTrue()
 				&& !small.getClock().isRunningTrue());
 		assertEquals("[1, 0, 0, 0, 0]:[2, 0, 0, 0, 0]", points(small));
+	}
+
+	/** the question answered yes, the pads are searched once: each pad polling before stops once, no pad of a second search */
+	@Test
+	public void reloadDeviceListSearchesThePadsOnce() throws Exception {
+		long polling = Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Gamepad ")).count();
+		PrintStream console = System.out;
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(new OutputStream() {
+			@Override
+			public void write(int b) {
+				out.write(b);
+				console.write(b);
+			}
+		}, true));
+		try {
+			JButton reload = all(panel, JButton.class).stream().filter(b -> b.getText().equals("Reload Device List")).findFirst().get();
+			SwingUtilities.invokeLater(reload::doClick);
+			waitFor(() -> answerYes());
+			waitFor(() -> stopped(out) >= polling);
+			Thread.sleep(1000);
+			assertEquals(polling, stopped(out));
+		} finally {
+			System.setOut(console);
+		}
+	}
+
+	static boolean answerYes() {
+		for (Window w : Window.getWindows()) {
+			if (w instanceof JDialog && w.isShowing() && "Attention".equals(((JDialog) w).getTitle())) {
+				JOptionPane op = all((JDialog) w, JOptionPane.class).get(0);
+				SwingUtilities.invokeLater(() -> op.setValue(JOptionPane.YES_OPTION));
+				return true;
+			}
+		}
+		return false;
+	}
+
+	static long stopped(ByteArrayOutputStream out) {
+		return out.toString().lines().filter(l -> l.startsWith("Stop polling Gamepad")).count();
 	}
 
 	/** as the referee combo box of the selected row does */

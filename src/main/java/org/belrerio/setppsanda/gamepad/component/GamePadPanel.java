@@ -167,11 +167,7 @@ public class GamePadPanel extends JPanel implements IAnzeigeEventListener {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				
-				if(OptionWindow.optionShow(AnzeigeResource.getResourceString("gamepad.reload.question"), null) == 0) {
-					gamePadLoader.searchForControllers();
-					gamePadLoader.loadRefereesFromProps();
-					updateTableData();
-				} else {
+				if(OptionWindow.optionShow(AnzeigeResource.getResourceString("gamepad.reload.question"), null) != 0) {
 					return;
 				}
 				
