@@ -18,6 +18,7 @@ import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
 
 import javax.swing.JButton;
+import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -33,7 +34,10 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Two virtual pads (the stand-in in stubs/) in the GamePad tab: assigned, mapped, scoring while the clock runs, unplugged; the device list reloaded. */
+/**
+ * Two virtual pads (the stand-in in stubs/) in the GamePad tab: assigned, mapped, scoring while the clock runs, unplugged;
+ * the device list reloaded; "Enable" unticked (last, as it leaves the pads off).
+ */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GamePadTest {
 
@@ -114,6 +118,24 @@ public class GamePadTest {
 		} finally {
 			System.setOut(console);
 		}
+	}
+
+	/** the rows are taken away while the table paints them: it still finds the rows it was told of, then shows none */
+	@Test
+	public void untickedEnableEmptiesTheDeviceList() throws Exception {
+		JCheckBox enable = all(panel, JCheckBox.class).stream().filter(c -> c.getText().equals("Enable")).findFirst().get();
+		waitFor(() -> table.getRowCount() > 0);
+		SwingUtilities.invokeAndWait(() -> {
+			enable.doClick();
+			try {
+				Thread.sleep(500); // a long paint
+			} catch (InterruptedException e) {
+			}
+			for (int row = 0; row < table.getRowCount(); row++) {
+				table.getValueAt(row, 0);
+			}
+		});
+		waitFor(() -> table.getRowCount() == 0);
 	}
 
 	static boolean answerYes() {

@@ -427,20 +427,14 @@ public class GamePadPanel extends JPanel implements IAnzeigeEventListener {
 	public void updateTableData() {
 		
 		try {
-			SwingWorker<String, Void> sw = new SwingWorker<String, Void>() {
+			SwingWorker<Vector<Vector<Object>>, Void> sw = new SwingWorker<Vector<Vector<Object>>, Void>() {
 	  			
 	  		 	//build table rows from found devices in background
 	  		    @SuppressWarnings("unused")
-				protected String buildRows()
+				protected Vector<Vector<Object>> buildRows()
 	  	    	{
 	  	    		
-	  	    		if(rowData != null) {
-	  	    			rowData.clear();
-	  	    		} else {
-	  	    			rowData = new Vector<Vector<Object>>();
-	  	    		}
-	  	    		
-	  	    		removeTableModelListener();
+	  	    		Vector<Vector<Object>> rows = new Vector<Vector<Object>>();
 	  	    		
 	  	    		for(int i = 0; i < gamePadLoader.getFoundControllers().size(); i++) {
 	  	    			Vector<Object> subvector = new Vector<Object>();
@@ -471,16 +465,24 @@ public class GamePadPanel extends JPanel implements IAnzeigeEventListener {
 	  	    			
 	  	    			subvector.add(statusToText(gamePadLoader.getFoundControllers().get(i).getStatus()));
 	  	    			
-	  	    			rowData.add(subvector);
+	  	    			rows.add(subvector);
 	  	    		}
 	  	    		
-	  	    		return "";
+	  	    		return rows;
 	  	    	}
 	  		 
 	  		    
 	  		 @Override
 			 protected void done() {
 				 
+			   try {
+				   rowData = get();
+			   } catch(Exception ex) {
+				   ex.printStackTrace();
+			   }
+			   
+			   removeTableModelListener();
+			   
 	  		   table.clearSelection();
 	  		   
 			   tableModel.setDataVector(rowData,columnNames);
@@ -493,7 +495,7 @@ public class GamePadPanel extends JPanel implements IAnzeigeEventListener {
 			 }
 	  	
 	  	     @Override
-	  	     protected String doInBackground() throws Exception {
+	  	     protected Vector<Vector<Object>> doInBackground() throws Exception {
 				  	              	
 	  	       return buildRows();
 	  	     }
