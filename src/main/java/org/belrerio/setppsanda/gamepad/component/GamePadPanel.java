@@ -741,7 +741,7 @@ public class GamePadPanel extends JPanel implements IAnzeigeEventListener {
 		    				 }
 		    			 }
 		    			 
-		    			 String referestr = (String)table.getValueAt(table.getSelectedRow(), 1);
+		    			 String referestr = (String)tableModel.getValueAt(rownum, 1);
 		    			 int refereeid = indexOfItem(referestr);
 		    			 
 		    			 if(refereeid == -1) {
