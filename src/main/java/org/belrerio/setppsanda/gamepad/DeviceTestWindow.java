@@ -167,6 +167,7 @@ public class DeviceTestWindow extends JFrame {
         public ButtonPanel(net.java.games.input.Component component) {
             super(component);
 
+            valueLabel.setOpaque(true);
             valueLabel.setHorizontalAlignment(SwingConstants.CENTER);
             add(valueLabel, BorderLayout.CENTER);
         }
@@ -196,6 +197,7 @@ public class DeviceTestWindow extends JFrame {
         public PovPanel(net.java.games.input.Component component) {
             super(component);
 
+            directionLabel.setOpaque(true);
             directionLabel.setHorizontalAlignment(SwingConstants.CENTER);
             add(directionLabel, BorderLayout.CENTER);
         }
