@@ -147,7 +147,7 @@ public class GamePad implements IAnzeigeEventListener {
 									if (AnzeigeMaster.getInstance().getAnzeige().getClock().isRunningTrue()) this.handleScoreEvent(event);
 								}
 								catch (Exception e1) {
-
+									e1.printStackTrace();
 								}
 							}
 						}
@@ -182,6 +182,9 @@ public class GamePad implements IAnzeigeEventListener {
 				}
 			}
 			this.unregisterPanel();
+			for (int i = 0; i < subgamepads.size(); i++) {
+				subgamepads.get(i).unregisterPanel();
+			}
 			return false;
 		}
 		return true;
@@ -249,7 +252,7 @@ public class GamePad implements IAnzeigeEventListener {
 							if (AnzeigeMaster.getInstance().getAnzeige().getClock().isRunningTrue()) this.handleScoreEvent(event);
 						}
 						catch (Exception e1) {
-
+							e1.printStackTrace();
 						}
 					}
 				}
