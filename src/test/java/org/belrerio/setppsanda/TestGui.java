@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Point;
+import java.awt.Robot;
 import java.awt.Window;
+import java.awt.event.InputEvent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -80,5 +83,18 @@ public class TestGui {
 			Thread.sleep(100);
 		}
 		return null;
+	}
+
+	/** clicks the point (a label of the window) until the window has the focus, as an operator does before a key; returns the robot */
+	public static Robot focus(Window window, Point at) throws Exception {
+		Robot robot = new Robot();
+		robot.setAutoWaitForIdle(true);
+		waitFor(() -> {
+			robot.mouseMove(at.x + 5, at.y + 5);
+			robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+			robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+			return window.isFocused();
+		});
+		return robot;
 	}
 }

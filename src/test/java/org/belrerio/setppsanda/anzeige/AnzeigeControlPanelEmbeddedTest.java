@@ -1,6 +1,7 @@
 package org.belrerio.setppsanda.anzeige;
 
 import static org.belrerio.setppsanda.TestGui.all;
+import static org.belrerio.setppsanda.TestGui.focus;
 import static org.belrerio.setppsanda.TestGui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,7 +11,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Point;
 import java.awt.Robot;
-import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 import java.io.ByteArrayOutputStream;
@@ -64,14 +64,7 @@ public class AnzeigeControlPanelEmbeddedTest {
 		// the host opens the panel of the next match: F1 starts its clock, the closed panel's keys are gone
 		AnzeigeControlPanel next = new AnzeigeControlPanel(true, -1);
 		Point label = all(next.getContentPane(), JLabel.class).stream().filter(Component::isShowing).findFirst().get().getLocationOnScreen();
-		Robot robot = new Robot();
-		robot.setAutoWaitForIdle(true);
-		waitFor(() -> {
-			robot.mouseMove(label.x + 5, label.y + 5);
-			robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
-			robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
-			return next.isFocused();
-		});
+		Robot robot = focus(next, label);
 		robot.keyPress(KeyEvent.VK_F1);
 		robot.keyRelease(KeyEvent.VK_F1);
 		waitFor(() -> next.getAnzeigeSmall().getClock().isRunningTrue());

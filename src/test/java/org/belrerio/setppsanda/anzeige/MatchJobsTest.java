@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Point;
 import java.awt.Robot;
 import java.awt.Window;
-import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.FileInputStream;
@@ -188,14 +187,7 @@ public class MatchJobsTest {
 		assertEquals("Undo[F8]", undo.getToolTipText());
 		// the operator clicks the control panel (a label), then presses F8
 		Point label = field("lkk", JLabel.class).getLocationOnScreen();
-		Robot robot = new Robot();
-		robot.setAutoWaitForIdle(true);
-		waitFor(() -> {
-			robot.mouseMove(label.x + 5, label.y + 5);
-			robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
-			robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
-			return cp.isFocused();
-		});
+		Robot robot = TestGui.focus(cp, label);
 		assertEquals("Undo the last action?", confirm(() -> {
 			robot.keyPress(KeyEvent.VK_F8);
 			robot.keyRelease(KeyEvent.VK_F8);
