@@ -233,7 +233,7 @@ public class MatchJobsTest {
 	}
 
 	/** clicks the button (or menu item), answers its question with yes or closes its message; returns the text shown */
-	static String confirm(AbstractButton button) throws Exception {
+	public static String confirm(AbstractButton button) throws Exception {
 		return confirm(() -> {
 			click(button);
 			return null;

@@ -3,6 +3,7 @@ package org.belrerio.setppsanda.gamepad;
 import static org.belrerio.setppsanda.TestGui.all;
 import static org.belrerio.setppsanda.TestGui.refusal;
 import static org.belrerio.setppsanda.TestGui.waitFor;
+import static org.belrerio.setppsanda.anzeige.MatchJobsTest.confirm;
 import static org.junit.Assert.assertEquals;
 
 import java.awt.Rectangle;
@@ -10,7 +11,6 @@ import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -19,8 +19,6 @@ import java.nio.file.StandardOpenOption;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
-import javax.swing.JDialog;
-import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.belrerio.setppsanda.TestGui;
@@ -101,17 +99,10 @@ public class GamePadTest {
 		long polling = Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Gamepad ")).count();
 		PrintStream console = System.out;
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(new OutputStream() {
-			@Override
-			public void write(int b) {
-				out.write(b);
-				console.write(b);
-			}
-		}, true));
+		System.setOut(new PrintStream(out, true));
 		try {
 			JButton reload = all(panel, JButton.class).stream().filter(b -> b.getText().equals("Reload Device List")).findFirst().get();
-			SwingUtilities.invokeLater(reload::doClick);
-			waitFor(() -> answerYes());
+			confirm(reload);
 			waitFor(() -> stopped(out) >= polling);
 			Thread.sleep(1000);
 			assertEquals(polling, stopped(out));
@@ -136,17 +127,6 @@ public class GamePadTest {
 			}
 		});
 		waitFor(() -> table.getRowCount() == 0);
-	}
-
-	static boolean answerYes() {
-		for (Window w : Window.getWindows()) {
-			if (w instanceof JDialog && w.isShowing() && "Attention".equals(((JDialog) w).getTitle())) {
-				JOptionPane op = all((JDialog) w, JOptionPane.class).get(0);
-				SwingUtilities.invokeLater(() -> op.setValue(JOptionPane.YES_OPTION));
-				return true;
-			}
-		}
-		return false;
 	}
 
 	static long stopped(ByteArrayOutputStream out) {
