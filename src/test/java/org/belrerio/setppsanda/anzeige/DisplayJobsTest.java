@@ -58,7 +58,8 @@ public class DisplayJobsTest {
 			waitFor(() -> texts(pane(a), new ArrayList<>()).containsAll(List.of("Li Wei", "Jonas Berg", "Men -70 kg")));
 		}
 		assertEquals(40, name(cp.getAnzeigeMain(), "Li Wei").getFont().getSize());
-		assertEquals("true 40", saved("ppfixedtext") + " " + saved("fontsizenames"));
+		// the names are shown before the font size is saved (both on the controller's thread)
+		waitFor(() -> (saved("ppfixedtext") + " " + saved("fontsizenames")).equals("true 40"));
 		select("cbtextoption", MainConstants.TEXT_OPTIONS[0]);
 		click("bnames");
 		waitFor(() -> tickers(cp.getAnzeigeMain()).equals("[Li Wei, Jonas Berg]") && tickers(cp.getAnzeigeSmall()).equals("[Li Wei, Jonas Berg]"));
