@@ -165,6 +165,12 @@ public class RefereePointsWindow extends JFrame {
 			        }
 
 			        protected void done(){
+			        	try{
+			        		get();
+			        	}catch(Exception ex){
+			        		ex.printStackTrace();
+			        		return;
+			        	}
 			        	pointsTable.clearSelection();
 			        	rowData = newRowData;
 			        	tableModel.setDataVector(rowData, columnNames);
@@ -179,7 +185,7 @@ public class RefereePointsWindow extends JFrame {
 
 			    worker.execute();
 		}catch(Exception ex){
-			
+			ex.printStackTrace();
 		}
 	}
 	
