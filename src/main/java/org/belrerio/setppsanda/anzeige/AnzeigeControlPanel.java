@@ -319,8 +319,8 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
                 if (e.getID() == KeyEvent.KEY_PRESSED) {
                     lastkepressed = e.getKeyCode();
                     //space
-                    if (acontrolpanel.isVisible() && acontrolpanel.isShowing() && (acontrolpanel.getState() != 1) && acontrolpanel.isActive() && !psettings11.isVisible()) {
-                        if (e.getKeyCode() == 32) {
+                    if (acontrolpanel.isVisible() && acontrolpanel.isShowing() && (acontrolpanel.getState() != JFrame.ICONIFIED) && acontrolpanel.isActive() && !psettings11.isVisible()) {
+                        if (e.getKeyCode() == KeyEvent.VK_SPACE) {
                             if (pclockstartstop.getComponent(0) == bstart) {
                                 bstart.doClick();
                             } else if (pclockstartstop.getComponent(0) == bstop) {
@@ -331,19 +331,19 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
                     }
                 }
                 if (e.getID() == KeyEvent.KEY_RELEASED) {
-                    if (e.getKeyCode() == 112) {
+                    if (e.getKeyCode() == KeyEvent.VK_F1) {
                         bstart.doClick();
                     }
-                    if (e.getKeyCode() == 113) {
+                    if (e.getKeyCode() == KeyEvent.VK_F2) {
                         bstop.doClick();
                     }
-                    if (e.getKeyCode() == 114) {
+                    if (e.getKeyCode() == KeyEvent.VK_F3) {
                         btimeadd.doClick();
                     }
-                    if (e.getKeyCode() == 115) {
+                    if (e.getKeyCode() == KeyEvent.VK_F4) {
                         btimeremove.doClick();
                     }
-                    if (e.getKeyCode() == 119) {
+                    if (e.getKeyCode() == KeyEvent.VK_F8) {
                         bundo.doClick();
                     }
                 }
