@@ -30,6 +30,7 @@ import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
@@ -1186,7 +1187,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
         }
         //change mode
         if (cmd.equals(AnzeigeResource.getResourceString("main.menu.blackmode"))) {
-            if (OptionWindow.optionShow(AnzeigeResource.getResourceString("blackmode.change.question"), this) == 0) {
+            if (OptionWindow.optionShow(AnzeigeResource.getResourceString("blackmode.change.question"), this) == JOptionPane.YES_OPTION) {
                 //restore the default sides if aka is on the right
                 if (paka.getComponent(1).getForeground() == MainConstants.AO_COLOR) {
                     changesidecp.doClick();
@@ -1232,7 +1233,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
         }
         if (cmd.equals(AnzeigeResource.getResourceString("main.menu.whitemode"))) {
             if (AnzeigePropertiesHelper.getPpusesimpledesign().equals("true")) {
-                if (OptionWindow.optionShow(AnzeigeResource.getResourceString("blackmode.change.question"), this) == 0) {
+                if (OptionWindow.optionShow(AnzeigeResource.getResourceString("blackmode.change.question"), this) == JOptionPane.YES_OPTION) {
                     //restore the default sides if aka is on the right
                     if (paka.getComponent(1).getForeground() == MainConstants.AO_COLOR) {
                         changesidecp.doClick();
@@ -1278,7 +1279,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
             }
         }
 
-        if (source.equals(bresol) && OptionWindow.optionShow(AnzeigeResource.getResourceString("resolution.change.question"), this) == 0) {
+        if (source.equals(bresol) && OptionWindow.optionShow(AnzeigeResource.getResourceString("resolution.change.question"), this) == JOptionPane.YES_OPTION) {
             acontrol.getAllLists().remove(Integer.valueOf(mode));
             acontrol.getAllListsImp().remove(Integer.valueOf(mode));
             mode = cresol.getSelectedIndex() + 1;
@@ -1317,7 +1318,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
             acontrol.notifyListeners(92, "");
             acontrol.notifyListeners(93, "");
         }
-        if (source.equals(bresetall) && OptionWindow.optionShow(AnzeigeResource.getResourceString("reset.change.question"), this) == 0) {
+        if (source.equals(bresetall) && OptionWindow.optionShow(AnzeigeResource.getResourceString("reset.change.question"), this) == JOptionPane.YES_OPTION) {
             if (!tfsec.getText().trim().equals("")) {
                 try {
                     seconds = Integer.parseInt(tfsec.getText().trim());
@@ -1332,7 +1333,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
                 AnzeigeMaster.getInstance().getRefereesPoints().clear();
             }
         }
-        if (source.equals(bundo) && OptionWindow.optionShow(AnzeigeResource.getResourceString("undo.change.question"), this) == 0) {
+        if (source.equals(bundo) && OptionWindow.optionShow(AnzeigeResource.getResourceString("undo.change.question"), this) == JOptionPane.YES_OPTION) {
             acontrol.notifyListeners(94, "");
         }
         if (source.equals(changeside)) {
@@ -1346,7 +1347,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
         }
         if (source.equals(bstart)) {
             if (gpp.checkStatusNotActiveAssigned() && AnzeigePropertiesHelper.getPpenablegamepad().equals("true")) {
-                if (OptionWindow.optionShow(AnzeigeResource.getResourceString("gamepad.start.time.inactive.warning"), this) == 0) {
+                if (OptionWindow.optionShow(AnzeigeResource.getResourceString("gamepad.start.time.inactive.warning"), this) == JOptionPane.YES_OPTION) {
                     acontrol.notifyListeners(0, "");
                 }
             } else {
@@ -1408,7 +1409,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
             } catch (Exception e) {
             }
         }
-        if (source.equals(breset) && OptionWindow.optionShow(AnzeigeResource.getResourceString("clock.change.question"), this) == 0) {
+        if (source.equals(breset) && OptionWindow.optionShow(AnzeigeResource.getResourceString("clock.change.question"), this) == JOptionPane.YES_OPTION) {
             BigDecimal deci = new BigDecimal("0.0");
             if (!tfsec.getText().trim().equals("")) {
                 try {
