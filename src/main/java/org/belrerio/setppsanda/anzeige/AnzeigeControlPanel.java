@@ -1368,7 +1368,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
                     int timerseconds = Integer.parseInt(tfsectimer.getText().trim());
                     int warnseconds = Integer.parseInt(tfsectimerwarn.getText().trim());
                     SimpleClockComponent tensecclock = new SimpleClockComponent(7, acontrol, true, null);
-                    tensecclock.setLocation((int) anzeige.getLocation().x + ((int) (anzeige.getWidth() / 2) - (int) (tensecclock.getWidth() / 2)), (int) anzeige.getLocation().y + ((int) (anzeige.getHeight() / 2) - (int) (tensecclock.getHeight() / 2)));
+                    tensecclock.setLocation(anzeige.getLocation().x + (anzeige.getWidth() / 2 - tensecclock.getWidth() / 2), anzeige.getLocation().y + (anzeige.getHeight() / 2 - tensecclock.getHeight() / 2));
                     tensecclock.setTime(timerseconds);
                     tensecclock.setWarn(warnseconds);
                     tensecclock.reset();
@@ -1389,7 +1389,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
         if (source.equals(tensec)) {
             try {
                 SimpleClockComponent tensecclock = new SimpleClockComponent(7, acontrol, true, null);
-                tensecclock.setLocation((int) anzeige.getLocation().x + ((int) (anzeige.getWidth() / 2) - (int) (tensecclock.getWidth() / 2)), (int) anzeige.getLocation().y + ((int) (anzeige.getHeight() / 2) - (int) (tensecclock.getHeight() / 2)));
+                tensecclock.setLocation(anzeige.getLocation().x + (anzeige.getWidth() / 2 - tensecclock.getWidth() / 2), anzeige.getLocation().y + (anzeige.getHeight() / 2 - tensecclock.getHeight() / 2));
                 try {
                     //break time from the properties, 60 seconds by default
                     if (!AnzeigePropertiesHelper.getPpwakobreaktime().equals("")) {
@@ -2002,7 +2002,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
                     try {
                         acontrol.notifyListeners(1, "");
                         SimpleClockComponent tensecclock = new SimpleClockComponent(7, acontrol, true, MainConstants.AKA_COLOR, true);
-                        tensecclock.setLocation((int) anzeige.getLocation().x + ((int) (anzeige.getWidth() / 2) - (int) (tensecclock.getWidth() / 2)), (int) anzeige.getLocation().y - 200 + ((int) (anzeige.getHeight() / 2) - (int) (tensecclock.getHeight() / 2)));
+                        tensecclock.setLocation(anzeige.getLocation().x + (anzeige.getWidth() / 2 - tensecclock.getWidth() / 2), anzeige.getLocation().y - 200 + (anzeige.getHeight() / 2 - tensecclock.getHeight() / 2));
                         tensecclock.setSecoundsact(getAkainjurytimeact());
                         tensecclock.setSecoundstop(MainConstants.getINJURYTIME_DEFAULT());
                         tensecclock.setWarn(0);
@@ -2020,7 +2020,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
                     try {
                         acontrol.notifyListeners(1, "");
                         SimpleClockComponent tensecclock = new SimpleClockComponent(7, acontrol, true, MainConstants.AKA_COLOR);
-                        tensecclock.setLocation((int) anzeige.getLocation().x + ((int) (anzeige.getWidth() / 2) - (int) (tensecclock.getWidth() / 2)), (int) anzeige.getLocation().y - 200 + ((int) (anzeige.getHeight() / 2) - (int) (tensecclock.getHeight() / 2)));
+                        tensecclock.setLocation(anzeige.getLocation().x + (anzeige.getWidth() / 2 - tensecclock.getWidth() / 2), anzeige.getLocation().y - 200 + (anzeige.getHeight() / 2 - tensecclock.getHeight() / 2));
                         tensecclock.setTime(getAkainjurytimeact());
                         tensecclock.setWarn(0);
                         tensecclock.reset();
@@ -2039,7 +2039,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
                     try {
                         acontrol.notifyListeners(1, "");
                         SimpleClockComponent tensecclock = new SimpleClockComponent(7, acontrol, true, MainConstants.AO_COLOR, true);
-                        tensecclock.setLocation((int) anzeige.getLocation().x + ((int) (anzeige.getWidth() / 2) - (int) (tensecclock.getWidth() / 2)), (int) anzeige.getLocation().y + 200 + ((int) (anzeige.getHeight() / 2) - (int) (tensecclock.getHeight() / 2)));
+                        tensecclock.setLocation(anzeige.getLocation().x + (anzeige.getWidth() / 2 - tensecclock.getWidth() / 2), anzeige.getLocation().y + 200 + (anzeige.getHeight() / 2 - tensecclock.getHeight() / 2));
                         tensecclock.setSecoundsact(getAoinjurytimeact());
                         tensecclock.setSecoundstop(MainConstants.getINJURYTIME_DEFAULT());
                         tensecclock.setWarn(0);
@@ -2057,7 +2057,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
                     try {
                         acontrol.notifyListeners(1, "");
                         SimpleClockComponent tensecclock = new SimpleClockComponent(7, acontrol, true, MainConstants.AO_COLOR);
-                        tensecclock.setLocation((int) anzeige.getLocation().x + ((int) (anzeige.getWidth() / 2) - (int) (tensecclock.getWidth() / 2)), (int) anzeige.getLocation().y + 200 + ((int) (anzeige.getHeight() / 2) - (int) (tensecclock.getHeight() / 2)));
+                        tensecclock.setLocation(anzeige.getLocation().x + (anzeige.getWidth() / 2 - tensecclock.getWidth() / 2), anzeige.getLocation().y + 200 + (anzeige.getHeight() / 2 - tensecclock.getHeight() / 2));
                         tensecclock.setTime(getAoinjurytimeact());
                         tensecclock.setWarn(0);
                         tensecclock.reset();
@@ -2074,7 +2074,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 
     private void hideControlPanel() {
         Point locpoint = getLocation();
-        setSize(getWidth(), ((int) (getHeight() / 2)) + HIDE_ADD_DIFF);
+        setSize(getWidth(), getHeight() / 2 + HIDE_ADD_DIFF);
         setLocation(locpoint);
         setExtendedState(JFrame.MAXIMIZED_BOTH);
     }
@@ -2615,8 +2615,8 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
         Iterator<Integer> it = AnzeigeMaster.getInstance().getWintypes().keySet().iterator();
         cbwintypes.addItem("");
         while (it.hasNext()) {
-            int key = ((Integer) it.next()).intValue();
-            cbwintypes.addItem((String) AnzeigeMaster.getInstance().getWintypes().get(key));
+            int key = it.next();
+            cbwintypes.addItem(AnzeigeMaster.getInstance().getWintypes().get(key));
         }
     }
 
@@ -2738,7 +2738,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
                 return;
             }
             SimpleClockComponent tensecclock = new SimpleClockComponent(7, acontrol, true, Color.RED);
-            tensecclock.setLocation((int) anzeige.getLocation().x + ((int) (anzeige.getWidth() / 2) - (int) (tensecclock.getWidth() / 2)), (int) anzeige.getLocation().y + ((int) (anzeige.getHeight() / 2) - (int) (tensecclock.getHeight() / 2)));
+            tensecclock.setLocation(anzeige.getLocation().x + (anzeige.getWidth() / 2 - tensecclock.getWidth() / 2), anzeige.getLocation().y + (anzeige.getHeight() / 2 - tensecclock.getHeight() / 2));
             tensecclock.setTime(0);
             tensecclock.setSecoundstop(10);
             tensecclock.setWarn(10);
