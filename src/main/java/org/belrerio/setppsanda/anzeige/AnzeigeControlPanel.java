@@ -1367,13 +1367,13 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
                 try {
                     int timerseconds = Integer.parseInt(tfsectimer.getText().trim());
                     int warnseconds = Integer.parseInt(tfsectimerwarn.getText().trim());
-                    SimpleClockComponent tensecclock = new SimpleClockComponent(7, acontrol, true, null);
-                    tensecclock.setLocation(anzeige.getLocation().x + (anzeige.getWidth() / 2 - tensecclock.getWidth() / 2), anzeige.getLocation().y + (anzeige.getHeight() / 2 - tensecclock.getHeight() / 2));
-                    tensecclock.setTime(timerseconds);
-                    tensecclock.setWarn(warnseconds);
-                    tensecclock.reset();
-                    new SimpleClockPanel(tensecclock, null, "", null, 0);
-                    Thread counterThread = new Thread(tensecclock, "TimerClock");
+                    SimpleClockComponent timerclock = new SimpleClockComponent(7, acontrol, true, null);
+                    timerclock.setLocation(anzeige.getLocation().x + (anzeige.getWidth() / 2 - timerclock.getWidth() / 2), anzeige.getLocation().y + (anzeige.getHeight() / 2 - timerclock.getHeight() / 2));
+                    timerclock.setTime(timerseconds);
+                    timerclock.setWarn(warnseconds);
+                    timerclock.reset();
+                    new SimpleClockPanel(timerclock, null, "", null, 0);
+                    Thread counterThread = new Thread(timerclock, "TimerClock");
                     counterThread.start();
                 } catch (Exception e) {
                     new FehlerFenster(AnzeigeResource.getResourceString("break.custom.time.error"));
@@ -2001,16 +2001,16 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
                 if (getAkainjurytimeact() < MainConstants.getINJURYTIME_DEFAULT()) {
                     try {
                         acontrol.notifyListeners(1, "");
-                        SimpleClockComponent tensecclock = new SimpleClockComponent(7, acontrol, true, MainConstants.AKA_COLOR, true);
-                        tensecclock.setLocation(anzeige.getLocation().x + (anzeige.getWidth() / 2 - tensecclock.getWidth() / 2), anzeige.getLocation().y - 200 + (anzeige.getHeight() / 2 - tensecclock.getHeight() / 2));
-                        tensecclock.setSecoundsact(getAkainjurytimeact());
-                        tensecclock.setSecoundstop(MainConstants.getINJURYTIME_DEFAULT());
-                        tensecclock.setWarn(0);
-                        tensecclock.setTimeValue();
-                        tensecclock.repaintClock();
-                        new SimpleClockPanel(tensecclock, this, "RED", MainConstants.AKA_COLOR, -150);
+                        SimpleClockComponent injuryclock = new SimpleClockComponent(7, acontrol, true, MainConstants.AKA_COLOR, true);
+                        injuryclock.setLocation(anzeige.getLocation().x + (anzeige.getWidth() / 2 - injuryclock.getWidth() / 2), anzeige.getLocation().y - 200 + (anzeige.getHeight() / 2 - injuryclock.getHeight() / 2));
+                        injuryclock.setSecoundsact(getAkainjurytimeact());
+                        injuryclock.setSecoundstop(MainConstants.getINJURYTIME_DEFAULT());
+                        injuryclock.setWarn(0);
+                        injuryclock.setTimeValue();
+                        injuryclock.repaintClock();
+                        new SimpleClockPanel(injuryclock, this, "RED", MainConstants.AKA_COLOR, -150);
                         acontrol.notifyListeners(226, "" + getAkainjurytimeact());
-                        Thread counterThread = new Thread(tensecclock, "Injury Timer");
+                        Thread counterThread = new Thread(injuryclock, "Injury Timer");
                         counterThread.start();
                     } catch (Exception e) {
                     }
@@ -2019,14 +2019,14 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
                 if (getAkainjurytimeact() > 0) {
                     try {
                         acontrol.notifyListeners(1, "");
-                        SimpleClockComponent tensecclock = new SimpleClockComponent(7, acontrol, true, MainConstants.AKA_COLOR);
-                        tensecclock.setLocation(anzeige.getLocation().x + (anzeige.getWidth() / 2 - tensecclock.getWidth() / 2), anzeige.getLocation().y - 200 + (anzeige.getHeight() / 2 - tensecclock.getHeight() / 2));
-                        tensecclock.setTime(getAkainjurytimeact());
-                        tensecclock.setWarn(0);
-                        tensecclock.reset();
-                        new SimpleClockPanel(tensecclock, this, "RED", MainConstants.AKA_COLOR, -150);
+                        SimpleClockComponent injuryclock = new SimpleClockComponent(7, acontrol, true, MainConstants.AKA_COLOR);
+                        injuryclock.setLocation(anzeige.getLocation().x + (anzeige.getWidth() / 2 - injuryclock.getWidth() / 2), anzeige.getLocation().y - 200 + (anzeige.getHeight() / 2 - injuryclock.getHeight() / 2));
+                        injuryclock.setTime(getAkainjurytimeact());
+                        injuryclock.setWarn(0);
+                        injuryclock.reset();
+                        new SimpleClockPanel(injuryclock, this, "RED", MainConstants.AKA_COLOR, -150);
                         acontrol.notifyListeners(226, "" + getAkainjurytimeact());
-                        Thread counterThread = new Thread(tensecclock, "Injury Timer");
+                        Thread counterThread = new Thread(injuryclock, "Injury Timer");
                         counterThread.start();
                     } catch (Exception e) {
                     }
@@ -2038,16 +2038,16 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
                 if (getAoinjurytimeact() < MainConstants.getINJURYTIME_DEFAULT()) {
                     try {
                         acontrol.notifyListeners(1, "");
-                        SimpleClockComponent tensecclock = new SimpleClockComponent(7, acontrol, true, MainConstants.AO_COLOR, true);
-                        tensecclock.setLocation(anzeige.getLocation().x + (anzeige.getWidth() / 2 - tensecclock.getWidth() / 2), anzeige.getLocation().y + 200 + (anzeige.getHeight() / 2 - tensecclock.getHeight() / 2));
-                        tensecclock.setSecoundsact(getAoinjurytimeact());
-                        tensecclock.setSecoundstop(MainConstants.getINJURYTIME_DEFAULT());
-                        tensecclock.setWarn(0);
-                        tensecclock.setTimeValue();
-                        tensecclock.repaintClock();
-                        new SimpleClockPanel(tensecclock, this, "BLUE", MainConstants.AO_COLOR, 150);
+                        SimpleClockComponent injuryclock = new SimpleClockComponent(7, acontrol, true, MainConstants.AO_COLOR, true);
+                        injuryclock.setLocation(anzeige.getLocation().x + (anzeige.getWidth() / 2 - injuryclock.getWidth() / 2), anzeige.getLocation().y + 200 + (anzeige.getHeight() / 2 - injuryclock.getHeight() / 2));
+                        injuryclock.setSecoundsact(getAoinjurytimeact());
+                        injuryclock.setSecoundstop(MainConstants.getINJURYTIME_DEFAULT());
+                        injuryclock.setWarn(0);
+                        injuryclock.setTimeValue();
+                        injuryclock.repaintClock();
+                        new SimpleClockPanel(injuryclock, this, "BLUE", MainConstants.AO_COLOR, 150);
                         acontrol.notifyListeners(227, "" + getAoinjurytimeact());
-                        Thread counterThread = new Thread(tensecclock, "Injury Timer");
+                        Thread counterThread = new Thread(injuryclock, "Injury Timer");
                         counterThread.start();
                     } catch (Exception e) {
                     }
@@ -2056,14 +2056,14 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
                 if (getAoinjurytimeact() > 0) {
                     try {
                         acontrol.notifyListeners(1, "");
-                        SimpleClockComponent tensecclock = new SimpleClockComponent(7, acontrol, true, MainConstants.AO_COLOR);
-                        tensecclock.setLocation(anzeige.getLocation().x + (anzeige.getWidth() / 2 - tensecclock.getWidth() / 2), anzeige.getLocation().y + 200 + (anzeige.getHeight() / 2 - tensecclock.getHeight() / 2));
-                        tensecclock.setTime(getAoinjurytimeact());
-                        tensecclock.setWarn(0);
-                        tensecclock.reset();
-                        new SimpleClockPanel(tensecclock, this, "BLUE", MainConstants.AO_COLOR, 150);
+                        SimpleClockComponent injuryclock = new SimpleClockComponent(7, acontrol, true, MainConstants.AO_COLOR);
+                        injuryclock.setLocation(anzeige.getLocation().x + (anzeige.getWidth() / 2 - injuryclock.getWidth() / 2), anzeige.getLocation().y + 200 + (anzeige.getHeight() / 2 - injuryclock.getHeight() / 2));
+                        injuryclock.setTime(getAoinjurytimeact());
+                        injuryclock.setWarn(0);
+                        injuryclock.reset();
+                        new SimpleClockPanel(injuryclock, this, "BLUE", MainConstants.AO_COLOR, 150);
                         acontrol.notifyListeners(227, "" + getAoinjurytimeact());
-                        Thread counterThread = new Thread(tensecclock, "Injury Timer");
+                        Thread counterThread = new Thread(injuryclock, "Injury Timer");
                         counterThread.start();
                     } catch (Exception e) {
                     }
