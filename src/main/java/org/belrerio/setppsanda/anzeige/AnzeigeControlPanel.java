@@ -1157,9 +1157,9 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
     }
 
     @Override
-    public void actionPerformed(ActionEvent arg0) {
-        Object source = arg0.getSource();
-        String cmd = arg0.getActionCommand();
+    public void actionPerformed(ActionEvent evt) {
+        Object source = evt.getSource();
+        String cmd = evt.getActionCommand();
         if (cmd.equals(AnzeigeResource.getResourceString("main.menu.help.about") + " SET Point Panel Sanda")) {
             new Version();
         }
@@ -2348,8 +2348,8 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
     }
 
     @Override
-    public void itemStateChanged(ItemEvent arg0) {
-        Object source = arg0.getSource();
+    public void itemStateChanged(ItemEvent evt) {
+        Object source = evt.getSource();
         if (source.equals(cbtextoption)) {
             if (cbtextoption.getSelectedIndex() == 0) {
                 AnzeigePropertiesHelper.setPpfixedtext("false");
