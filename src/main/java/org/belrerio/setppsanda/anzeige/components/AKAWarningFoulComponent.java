@@ -40,7 +40,7 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 
 	private JLabel fiveSecTitleLabel = new JLabel("5S");
 
-	private JLabel minusCountLabel = new JLabel("0");
+	private JLabel fiveSecCountLabel = new JLabel("0");
 
 	private JLabel threeSecTitleLabel = new JLabel("3S");
 
@@ -115,9 +115,9 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 		adTitleLabel.setForeground(foregroundColor);
 		kkCountLabel.setForeground(foregroundColor);
 		fiveSecTitleLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[mode]);
-		minusCountLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[mode]);
+		fiveSecCountLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[mode]);
 		fiveSecTitleLabel.setForeground(foregroundColor);
-		minusCountLabel.setForeground(foregroundColor);
+		fiveSecCountLabel.setForeground(foregroundColor);
 		threeSecTitleLabel.setForeground(foregroundColor);
 		threeSecCountLabel.setForeground(foregroundColor);
 		fdTitleLabel.setForeground(foregroundColor);
@@ -194,11 +194,11 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 		warningCountLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		foulCountLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		fiveSecTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
-		minusCountLabel.setHorizontalAlignment(SwingConstants.CENTER);
+		fiveSecCountLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		fcTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		kdCountLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		fiveSecTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
-		minusCountLabel.setHorizontalAlignment(SwingConstants.CENTER);
+		fiveSecCountLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		adTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		kkCountLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		fcTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
@@ -225,7 +225,7 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 			componentPanel.add(foulCountLabel);
 			componentPanel.add(kdCountLabel);
 			componentPanel.add(kkCountLabel);
-			componentPanel.add(minusCountLabel);
+			componentPanel.add(fiveSecCountLabel);
 			componentPanel.add(threeSecCountLabel);
 		} else {
 			// Einzeilige Darstellung
@@ -243,7 +243,7 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 			componentPanel.add(adTitleLabel);
 			componentPanel.add(kkCountLabel);
 			componentPanel.add(fiveSecTitleLabel);
-			componentPanel.add(minusCountLabel);
+			componentPanel.add(fiveSecCountLabel);
 			componentPanel.add(threeSecTitleLabel);
 			componentPanel.add(threeSecCountLabel);
 		}
@@ -258,11 +258,11 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 		warningCountLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		foulCountLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		fiveSecTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
-		minusCountLabel.setHorizontalAlignment(SwingConstants.CENTER);
+		fiveSecCountLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		fcTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		kdCountLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		fiveSecTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
-		minusCountLabel.setHorizontalAlignment(SwingConstants.CENTER);
+		fiveSecCountLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		adTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		kkCountLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		fcTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
@@ -289,7 +289,7 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 			componentPanel.add(foulCountLabel);
 			componentPanel.add(kdCountLabel);
 			componentPanel.add(kkCountLabel);
-			componentPanel.add(minusCountLabel);
+			componentPanel.add(fiveSecCountLabel);
 			componentPanel.add(threeSecCountLabel);
 		} else {
 			componentPanel.setLayout(new GridLayout(1, 16, 2, 2));
@@ -306,7 +306,7 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 			componentPanel.add(adTitleLabel);
 			componentPanel.add(kkCountLabel);
 			componentPanel.add(fiveSecTitleLabel);
-			componentPanel.add(minusCountLabel);
+			componentPanel.add(fiveSecCountLabel);
 			componentPanel.add(threeSecTitleLabel);
 			componentPanel.add(threeSecCountLabel);
 		}
@@ -348,10 +348,10 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 
 	public void updateMinus() {
 		if (ficeSecondsPassivityCount > 0)
-			minusCountLabel.setText("" + ficeSecondsPassivityCount);
+			fiveSecCountLabel.setText("" + ficeSecondsPassivityCount);
 		else
-			minusCountLabel.setText("-"); // Keine Ausgabe bei 0
-		minusCountLabel.repaint();
+			fiveSecCountLabel.setText("-"); // Keine Ausgabe bei 0
+		fiveSecCountLabel.repaint();
 	}
 
 	public void update3SecViolation() {
@@ -880,7 +880,7 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 	}
 
 	public JLabel getLminuscount() {
-		return minusCountLabel;
+		return fiveSecCountLabel;
 	}
 
 	public int getKdcountround() {
