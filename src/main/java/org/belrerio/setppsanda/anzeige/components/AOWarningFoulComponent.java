@@ -18,9 +18,9 @@ public class AOWarningFoulComponent extends JPanel implements IAnzeigeEventListe
 	private int displayMode=3;
 	private Color textColor = MainConstants.AO_COLOR;
 	private Color backgroundColor;
-	private JLabel foulTitleLabel = new JLabel("FO");
+	private JLabel foTitleLabel = new JLabel("FO");
 	private JLabel warningCountLabel = new JLabel("0");
-	private JLabel warningTitleLabel = new JLabel("WA");
+	private JLabel waTitleLabel = new JLabel("WA");
 	private JLabel foulCountLabel = new JLabel("0");
 	private JLabel kdTitleLabel = new JLabel("FC");
 	private JLabel kdCountLabel = new JLabel("0");
@@ -61,11 +61,11 @@ public class AOWarningFoulComponent extends JPanel implements IAnzeigeEventListe
 	public void initComponent() {
 		contentPanel = new JPanel();
 		contentPanel.setBackground(backgroundColor);
-		foulTitleLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[displayMode]);
+		foTitleLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[displayMode]);
 		kdTitleLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[displayMode]);
 		warningCountLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[displayMode]);
 		kdCountLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[displayMode]);
-		warningTitleLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[displayMode]);
+		waTitleLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[displayMode]);
 		foulCountLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[displayMode]);
 		threeSecViolationTitleLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[displayMode]);
 		threeSecViolationCountLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[displayMode]);
@@ -74,11 +74,11 @@ public class AOWarningFoulComponent extends JPanel implements IAnzeigeEventListe
 		fallDown1TitleLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[displayMode]);
 		fallDown1CountLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[displayMode]);
 		
-		foulTitleLabel.setForeground(textColor);
+		foTitleLabel.setForeground(textColor);
 		warningCountLabel.setForeground(textColor);
 		kdTitleLabel.setForeground(textColor);
 		kdCountLabel.setForeground(textColor);
-		warningTitleLabel.setForeground(textColor);
+		waTitleLabel.setForeground(textColor);
 		foulCountLabel.setForeground(textColor);
 		kkTitleLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[displayMode]);
 		kkCountLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[displayMode]);
@@ -161,8 +161,8 @@ public class AOWarningFoulComponent extends JPanel implements IAnzeigeEventListe
 	
 	public void changeSideLeft() {
 		contentPanel.removeAll();
-		foulTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
-	    warningTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
+		foTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
+	    waTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
 	    warningCountLabel.setHorizontalAlignment(SwingConstants.CENTER);
 	    foulCountLabel.setHorizontalAlignment(SwingConstants.CENTER);
 	    fiveSecPassTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
@@ -183,10 +183,10 @@ public class AOWarningFoulComponent extends JPanel implements IAnzeigeEventListe
 	    fallDown1CountLabel.setHorizontalAlignment(SwingConstants.CENTER);
 	    contentPanel.setLayout(new GridLayout(2,8,2,2));
 	    if(AnzeigePropertiesHelper.getPpusesimpledesign().equals("true")||logging) {
-	    	contentPanel.add(foulTitleLabel);
+	    	contentPanel.add(foTitleLabel);
 		    contentPanel.add(fallDownTitleLabel);
 		    contentPanel.add(fallDown1TitleLabel);
-		    contentPanel.add(warningTitleLabel);
+		    contentPanel.add(waTitleLabel);
 		    contentPanel.add(kdTitleLabel);
 		    contentPanel.add(kkTitleLabel);
 		    contentPanel.add(fiveSecPassTitleLabel);
@@ -201,13 +201,13 @@ public class AOWarningFoulComponent extends JPanel implements IAnzeigeEventListe
 		    contentPanel.add(threeSecViolationCountLabel);
 	    }else {
 	    	contentPanel.setLayout(new GridLayout(1,16,2,2));
-		    contentPanel.add(foulTitleLabel);
+		    contentPanel.add(foTitleLabel);
 		    contentPanel.add(warningCountLabel);
 		    contentPanel.add(fallDownTitleLabel);
 		    contentPanel.add(fallDownCountLabel);
 		    contentPanel.add(fallDown1TitleLabel);
 		    contentPanel.add(fallDown1CountLabel);
-		    contentPanel.add(warningTitleLabel);
+		    contentPanel.add(waTitleLabel);
 		    contentPanel.add(foulCountLabel);
 		    contentPanel.add(kdTitleLabel);
 		    contentPanel.add(kdCountLabel);
@@ -225,8 +225,8 @@ public class AOWarningFoulComponent extends JPanel implements IAnzeigeEventListe
 	
 	public void changeSideRight() {
 		contentPanel.removeAll();
-		foulTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
-	    warningTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
+		foTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
+	    waTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
 	    warningCountLabel.setHorizontalAlignment(SwingConstants.CENTER);
 	    foulCountLabel.setHorizontalAlignment(SwingConstants.CENTER);
 	    fiveSecPassTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
@@ -247,10 +247,10 @@ public class AOWarningFoulComponent extends JPanel implements IAnzeigeEventListe
 	    fallDown1CountLabel.setHorizontalAlignment(SwingConstants.CENTER);
 	    contentPanel.setLayout(new GridLayout(2,8,2,2));
 	    if(AnzeigePropertiesHelper.getPpusesimpledesign().equals("true")||logging) {
-	    	contentPanel.add(foulTitleLabel);
+	    	contentPanel.add(foTitleLabel);
 		    contentPanel.add(fallDownTitleLabel);
 		    contentPanel.add(fallDown1TitleLabel);
-		    contentPanel.add(warningTitleLabel);
+		    contentPanel.add(waTitleLabel);
 		    contentPanel.add(kdTitleLabel);
 		    contentPanel.add(kkTitleLabel);
 		    contentPanel.add(fiveSecPassTitleLabel);
@@ -265,13 +265,13 @@ public class AOWarningFoulComponent extends JPanel implements IAnzeigeEventListe
 		    contentPanel.add(threeSecViolationCountLabel);
 	    }else {
 	    	contentPanel.setLayout(new GridLayout(1,16,2,2));
-		    contentPanel.add(foulTitleLabel);
+		    contentPanel.add(foTitleLabel);
 		    contentPanel.add(warningCountLabel);
 		    contentPanel.add(fallDownTitleLabel);
 		    contentPanel.add(fallDownCountLabel);
 		    contentPanel.add(fallDown1TitleLabel);
 		    contentPanel.add(fallDown1CountLabel);
-		    contentPanel.add(warningTitleLabel);
+		    contentPanel.add(waTitleLabel);
 		    contentPanel.add(foulCountLabel);
 		    contentPanel.add(kdTitleLabel);
 		    contentPanel.add(kdCountLabel);
