@@ -875,8 +875,8 @@ public class AKAWarningFoulComponent extends JPanel implements IAnzeigeEventList
 		return kkCount;
 	}
 
-	public void setKkcount(int kdcount) {
-		this.kkCount = kdcount;
+	public void setKkcount(int kkcount) {
+		this.kkCount = kkcount;
 	}
 
 	public JLabel getLminuscount() {

@@ -752,8 +752,8 @@ public class AOWarningFoulComponent extends JPanel implements IAnzeigeEventListe
 		return kkCount;
 	}
 
-	public void setKkcount(int kdcount) {
-		this.kkCount = kdcount;
+	public void setKkcount(int kkcount) {
+		this.kkCount = kkcount;
 	}
 
 	public JLabel getLminuscount() {
