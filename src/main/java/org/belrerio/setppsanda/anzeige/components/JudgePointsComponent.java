@@ -1078,9 +1078,8 @@ public class JudgePointsComponent extends JPanel implements
 	 */
 	public int getWinnerDiff(int judge) {
 		int winner = 0;
-		int lastindex = judge;
-		int akadiff = akapoints.get(lastindex) - akapointsSnapshot.get(lastindex);
-		int aodiff = aopoints.get(lastindex) - aopointsSnapshot.get(lastindex);
+		int akadiff = akapoints.get(judge) - akapointsSnapshot.get(judge);
+		int aodiff = aopoints.get(judge) - aopointsSnapshot.get(judge);
 		if (akadiff == aodiff) {
 			return 0;
 		}
