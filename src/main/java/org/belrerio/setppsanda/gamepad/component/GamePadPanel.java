@@ -13,6 +13,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -167,7 +168,7 @@ public class GamePadPanel extends JPanel implements IAnzeigeEventListener {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				
-				if(OptionWindow.optionShow(AnzeigeResource.getResourceString("gamepad.reload.question"), null) != 0) {
+				if(OptionWindow.optionShow(AnzeigeResource.getResourceString("gamepad.reload.question"), null) != JOptionPane.YES_OPTION) {
 					return;
 				}
 				
