@@ -442,8 +442,6 @@ public class GamePadPanel extends JPanel implements IAnzeigeEventListener {
 	  	    			
 	  	    			subvector.add(gamePadLoader.getFoundControllers().get(i).getIndex()+" "+gamePadLoader.getFoundControllers().get(i).getController().getName());
 	  	    			
-	  	    			gamePadLoader.getFoundControllers().get(i).getReferee();
-	  	    	
 	  	    			if(gamePadLoader.getFoundControllers().get(i).getReferee() == 0) {
 	  	    				subvector.add("");
 	  	    			} else if(gamePadLoader.getFoundControllers().get(i).getReferee() == 6) {
