@@ -622,28 +622,28 @@ public class GamePadPanel extends JPanel implements IAnzeigeEventListener {
 		return isinactive;
 	}
 	
-	public static int getIntFromMessage(String message, int count) {
+	public static int getIntFromMessage(String message, int position) {
   		int index = -1;
       
         String[] info = message.split("_");
         
         try {
-	   		index = Integer.parseInt(info[count]);
+	   		index = Integer.parseInt(info[position]);
         }catch (Exception e) {}
 	        
         return index;
 	}
 	
-	public static String getStringFromMessage(String message, int count) {
-        String index = "";
+	public static String getStringFromMessage(String message, int position) {
+        String part = "";
         
 	    String[] info = message.split("_");
 	        
 	    try {
-	    	index = info[count];
+	    	part = info[position];
 	    }catch (Exception e) {}
 	        
-	    return index;
+	    return part;
 	}
 	
 	private String statusToText(int status) {
