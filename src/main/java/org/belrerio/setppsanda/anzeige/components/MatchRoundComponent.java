@@ -55,12 +55,12 @@ public class MatchRoundComponent extends JPanel implements IAnzeigeEventListener
 
 	private JLabel roundlabel = new JLabel("R1");
 	
-	public MatchRoundComponent(Color colorb, int mode, AnzeigeController acontrol, boolean l) {
+	public MatchRoundComponent(Color colorb, int mode, AnzeigeController acontrol, boolean logging) {
 
 		this.mode = mode;
 		this.color = colorb;
 		this.controller = acontrol;
-		this.logging = l;
+		this.logging = logging;
 		this.setOpaque(true);
 		
 		initComponent();
