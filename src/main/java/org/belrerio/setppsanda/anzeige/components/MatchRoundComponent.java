@@ -199,7 +199,7 @@ public class MatchRoundComponent extends JPanel implements IAnzeigeEventListener
 		for (int i = 0; i < roundwinner.size(); i++){
 
 			// Direct comparison of score: DRAW -> gray
-			if (roundwinner.get(i).intValue()==0) {
+			if (roundwinner.get(i)==0) {
 				
 				JLabel labelround = new JLabel();
 				labelround.setOpaque(true);
@@ -219,7 +219,7 @@ public class MatchRoundComponent extends JPanel implements IAnzeigeEventListener
 			}
 
 			// Direct comparison of score: AKA wins -> AKA color
-			if (roundwinner.get(i).intValue()==1) {
+			if (roundwinner.get(i)==1) {
 				
 				JLabel labelround  = new JLabel();
 				labelround.setOpaque(true);
@@ -239,7 +239,7 @@ public class MatchRoundComponent extends JPanel implements IAnzeigeEventListener
 			}
 
 			// Direct comparison of score: AO wins -> AO color
-			if (roundwinner.get(i).intValue()==2) {
+			if (roundwinner.get(i)==2) {
 				
 				JLabel labelround  = new JLabel();
 				labelround.setOpaque(true);
@@ -270,29 +270,29 @@ public class MatchRoundComponent extends JPanel implements IAnzeigeEventListener
 			int aofalldown1){
 
 		// Add values to lists
-		roundwinner.add(Integer.valueOf(winner));
-		akapoints.add(Integer.valueOf(akapoint));
-		aopoints.add(Integer.valueOf(aopoint));
+		roundwinner.add(winner);
+		akapoints.add(akapoint);
+		aopoints.add(aopoint);
 
-		akawarningcount.add(Integer.valueOf(warningcount));
-		akafoulcount.add(Integer.valueOf(foulcount));
-		akakdcount.add(Integer.valueOf(kdcount));
-		akakdcountround.add(Integer.valueOf(kdcountround));
-		akakkcount.add(Integer.valueOf(kkcount));
-		this.akaficesecondspassivity.add(Integer.valueOf(akaficesecondspassivity));
-		this.akathresecondsviolation.add(Integer.valueOf(akathresecondsviolation));
-		this.akafalldown.add(Integer.valueOf(akafalldown));
-		this.akafalldown1.add(Integer.valueOf(akafalldown1));
+		akawarningcount.add(warningcount);
+		akafoulcount.add(foulcount);
+		akakdcount.add(kdcount);
+		akakdcountround.add(kdcountround);
+		akakkcount.add(kkcount);
+		this.akaficesecondspassivity.add(akaficesecondspassivity);
+		this.akathresecondsviolation.add(akathresecondsviolation);
+		this.akafalldown.add(akafalldown);
+		this.akafalldown1.add(akafalldown1);
 
-		aowarningcount.add(Integer.valueOf(warningcountao));
-		aofoulcount.add(Integer.valueOf(foulcountao));
-		aokdcount.add(Integer.valueOf(kdcountao));
-		aokdcountround.add(Integer.valueOf(kdcountroundao));
-		aokkcount.add(Integer.valueOf(kkcountao));
-		this.aoficesecondspassivity.add(Integer.valueOf(aoficesecondspassivity));
-		this.aothresecondsviolation.add(Integer.valueOf(aothresecondsviolation));
-		this.aofalldown.add(Integer.valueOf(aofalldown));
-		this.aofalldown1.add(Integer.valueOf(aofalldown1));
+		aowarningcount.add(warningcountao);
+		aofoulcount.add(foulcountao);
+		aokdcount.add(kdcountao);
+		aokdcountround.add(kdcountroundao);
+		aokkcount.add(kkcountao);
+		this.aoficesecondspassivity.add(aoficesecondspassivity);
+		this.aothresecondsviolation.add(aothresecondsviolation);
+		this.aofalldown.add(aofalldown);
+		this.aofalldown1.add(aofalldown1);
 
 		judges_akapoints.add(redjudgescores);
 		judges_aopoints.add(bluejudgescores);
@@ -574,7 +574,7 @@ public class MatchRoundComponent extends JPanel implements IAnzeigeEventListener
 		int akawins=0;
 
 		for (int i = 0; i < roundwinner.size();i++){
-			if (roundwinner.get(i).intValue()==1){
+			if (roundwinner.get(i)==1){
 				akawins++;
 			}
 		}
@@ -585,7 +585,7 @@ public class MatchRoundComponent extends JPanel implements IAnzeigeEventListener
 		int aowins=0;
 
 		for (int i = 0; i < roundwinner.size();i++){
-			if (roundwinner.get(i).intValue()==2){
+			if (roundwinner.get(i)==2){
 				aowins++;
 			}
 		}
@@ -596,7 +596,7 @@ public class MatchRoundComponent extends JPanel implements IAnzeigeEventListener
 		int akapointscount=0;
 
 		for (int i = 0; i < akapoints.size();i++){
-			akapointscount += akapoints.get(i).intValue();
+			akapointscount += akapoints.get(i);
 		}
 		return akapointscount;
 	}
@@ -605,7 +605,7 @@ public class MatchRoundComponent extends JPanel implements IAnzeigeEventListener
 		int aopointscount=0;
 
 		for (int i = 0; i < aopoints.size();i++){
-			aopointscount += aopoints.get(i).intValue();
+			aopointscount += aopoints.get(i);
 		}
 		return aopointscount;
 	}
