@@ -13,6 +13,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -167,7 +168,7 @@ public class GamePadPanel extends JPanel implements IAnzeigeEventListener {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				
-				if(OptionWindow.optionShow(AnzeigeResource.getResourceString("gamepad.reload.question"), null) != 0) {
+				if(OptionWindow.optionShow(AnzeigeResource.getResourceString("gamepad.reload.question"), null) != JOptionPane.YES_OPTION) {
 					return;
 				}
 				
@@ -441,8 +442,6 @@ public class GamePadPanel extends JPanel implements IAnzeigeEventListener {
 	  	    			
 	  	    			subvector.add(gamePadLoader.getFoundControllers().get(i).getIndex()+" "+gamePadLoader.getFoundControllers().get(i).getController().getName());
 	  	    			
-	  	    			gamePadLoader.getFoundControllers().get(i).getReferee();
-	  	    	
 	  	    			if(gamePadLoader.getFoundControllers().get(i).getReferee() == 0) {
 	  	    				subvector.add("");
 	  	    			} else if(gamePadLoader.getFoundControllers().get(i).getReferee() == 6) {
@@ -623,28 +622,28 @@ public class GamePadPanel extends JPanel implements IAnzeigeEventListener {
 		return isinactive;
 	}
 	
-	public static int getIntFromMessage(String message, int count) {
+	public static int getIntFromMessage(String message, int position) {
   		int index = -1;
       
         String[] info = message.split("_");
         
         try {
-	   		index = Integer.parseInt(info[count]);
+	   		index = Integer.parseInt(info[position]);
         }catch (Exception e) {}
 	        
         return index;
 	}
 	
-	public static String getStringFromMessage(String message, int count) {
-        String index = "";
+	public static String getStringFromMessage(String message, int position) {
+        String part = "";
         
 	    String[] info = message.split("_");
 	        
 	    try {
-	    	index = info[count];
+	    	part = info[position];
 	    }catch (Exception e) {}
 	        
-	    return index;
+	    return part;
 	}
 	
 	private String statusToText(int status) {
