@@ -142,9 +142,9 @@ public class ClockComponent extends JPanel implements Runnable, IAnzeigeEventLis
 			
 	}
 	
-	public void setTime(long seconds) {
+	public void setTime(long millis) {
 					
-		this.matchDuration = seconds;
+		this.matchDuration = millis;
 		this.remainingMillis = matchDuration;
 		
 		controller.setLasttime(remainingMillis);
@@ -211,7 +211,7 @@ public class ClockComponent extends JPanel implements Runnable, IAnzeigeEventLis
 			    if(running) {
 			   
 				
-				long lastsecondsact = remainingMillis + 0;
+				long previousMillis = remainingMillis + 0;
 				remainingMillis = remainingMillis - ((systemtimenew - systemtime)/1000000);
 				
 				
@@ -225,7 +225,7 @@ public class ClockComponent extends JPanel implements Runnable, IAnzeigeEventLis
 								
 				
 				//callback
-				if (lastsecondsact/1000 != remainingMillis/1000 ) {
+				if (previousMillis/1000 != remainingMillis/1000 ) {
 					//get secounds on callback
 					
 					if(logging) {
@@ -242,7 +242,7 @@ public class ClockComponent extends JPanel implements Runnable, IAnzeigeEventLis
 				{
 					//warn once each time a full second below 10 seconds is passed
 				
-					if (lastsecondsact >= 10000 && remainingMillis < 10000) {
+					if (previousMillis >= 10000 && remainingMillis < 10000) {
 						if (logging && AnzeigePropertiesHelper.getPpwakolcdisablewarnsound().equals("false")) {
 							controller.notifyListeners(42,"" + getSecoundsact());
 							controller.notifyListeners(88,"Seconds left:" + getSecoundsact());
@@ -250,57 +250,49 @@ public class ClockComponent extends JPanel implements Runnable, IAnzeigeEventLis
 												
 						continue;
 					}
-					if (lastsecondsact >= 9000 && remainingMillis < 9000) {
+					if (previousMillis >= 9000 && remainingMillis < 9000) {
 						if (logging && AnzeigePropertiesHelper.getPpwakolcdisablewarnsound().equals("false")) {
 							controller.notifyListeners(42,"" + getSecoundsact());
 							controller.notifyListeners(88,"Seconds left:" + getSecoundsact());
 						}						
 						continue;
 					}
-					if (lastsecondsact >= 8000 && remainingMillis < 8000) {
+					if (previousMillis >= 8000 && remainingMillis < 8000) {
 						if (logging && AnzeigePropertiesHelper.getPpwakolcdisablewarnsound().equals("false")) {
 							controller.notifyListeners(42,"" + getSecoundsact());
 							controller.notifyListeners(88,"Seconds left:" + getSecoundsact());
 						}						
 						continue;
 					}
-					if (lastsecondsact >= 7000 && remainingMillis < 7000) {
+					if (previousMillis >= 7000 && remainingMillis < 7000) {
 						if (logging && AnzeigePropertiesHelper.getPpwakolcdisablewarnsound().equals("false")) {
 							controller.notifyListeners(42,"" + getSecoundsact());
 							controller.notifyListeners(88,"Seconds left:" + getSecoundsact());
 						}						
 						continue;
 					}
-					if (lastsecondsact >= 6000 && remainingMillis < 6000) {
+					if (previousMillis >= 6000 && remainingMillis < 6000) {
 						if (logging && AnzeigePropertiesHelper.getPpwakolcdisablewarnsound().equals("false")) {
 							controller.notifyListeners(42,"" + getSecoundsact());
 							controller.notifyListeners(88,"Seconds left:" + getSecoundsact());
 						}						
 						continue;
 					}
-					if (lastsecondsact >= 5000 && remainingMillis < 5000) {
+					if (previousMillis >= 5000 && remainingMillis < 5000) {
 						if (logging && AnzeigePropertiesHelper.getPpwakolcdisablewarnsound().equals("false")) {
 							controller.notifyListeners(42,"" + getSecoundsact());
 							controller.notifyListeners(88,"Seconds left:" + getSecoundsact());
 						}						
 						continue;
 					}
-					if (lastsecondsact >= 4000 && remainingMillis < 4000) {
+					if (previousMillis >= 4000 && remainingMillis < 4000) {
 						if (logging && AnzeigePropertiesHelper.getPpwakolcdisablewarnsound().equals("false")) {
 							controller.notifyListeners(42,"" + getSecoundsact());
 							controller.notifyListeners(88,"Seconds left:" + getSecoundsact());
 						}						
 						continue;
 					}
-					if (lastsecondsact >= 3000 && remainingMillis < 3000) {
-						if (logging && AnzeigePropertiesHelper.getPpwakolcdisablewarnsound().equals("false")) {
-							controller.notifyListeners(42,"" + getSecoundsact());
-							controller.notifyListeners(88,"Seconds left:" + getSecoundsact());
-						}						
-						continue;
-					}
-					
-					if (lastsecondsact >= 2000 && remainingMillis < 2000) {
+					if (previousMillis >= 3000 && remainingMillis < 3000) {
 						if (logging && AnzeigePropertiesHelper.getPpwakolcdisablewarnsound().equals("false")) {
 							controller.notifyListeners(42,"" + getSecoundsact());
 							controller.notifyListeners(88,"Seconds left:" + getSecoundsact());
@@ -308,7 +300,15 @@ public class ClockComponent extends JPanel implements Runnable, IAnzeigeEventLis
 						continue;
 					}
 					
-					if (lastsecondsact >= 1000 && remainingMillis < 1000) {
+					if (previousMillis >= 2000 && remainingMillis < 2000) {
+						if (logging && AnzeigePropertiesHelper.getPpwakolcdisablewarnsound().equals("false")) {
+							controller.notifyListeners(42,"" + getSecoundsact());
+							controller.notifyListeners(88,"Seconds left:" + getSecoundsact());
+						}						
+						continue;
+					}
+					
+					if (previousMillis >= 1000 && remainingMillis < 1000) {
 						if(logging) {
 							if (AnzeigePropertiesHelper.getPpwakolcdisablewarnsound().equals("false")) {
 								controller.notifyListeners(42,"" + getSecoundsact());
