@@ -358,9 +358,9 @@ public class ClockComponent extends JPanel implements Runnable, IAnzeigeEventLis
 		
 		int secondcount  = (int)(remainingMillis/1000);
 		
-		int minval = (int)(secondcount/60);
-		int sek1val = (int) ((secondcount - (minval*60))/10);
-		int sek2val = (int) (((secondcount - (minval*60))) -(sek1val*10));
+		int minval = secondcount/60;
+		int sek1val = (secondcount - (minval*60))/10;
+		int sek2val = ((secondcount - (minval*60))) -(sek1val*10);
 		int sek3val = (int) ((remainingMillis-(secondcount*1000))/100);
 						
 		minuteDigit.setValue(minval);
