@@ -19,11 +19,11 @@ public class GamePad implements IAnzeigeEventListener {
 	private Controller controller;
 	private boolean keeprunning = true;
 	private int referee = 0;
-	private static final int STATE_ONE = 1;
-	private static final int STATE_TWO = 2;
-	private static final int STATE_THREE = 3;
-	private static final int STATE_FOUR = 4;
-	private static final int STATE_FIVE = 5;
+	private static final int STATE_NEW = 1;
+	private static final int STATE_ACTIVE_UNASSIGNED = 2;
+	private static final int STATE_ACTIVE_ASSIGNED = 3;
+	private static final int STATE_INACTIVE = 4;
+	private static final int STATE_NOT_USED = 5;
 	private AnzeigeController anzeigeController;
 	private int mode;
 	private Component redScoreComponent;
@@ -44,7 +44,7 @@ public class GamePad implements IAnzeigeEventListener {
 		this.controller = controller;
 		this.anzeigeController = acontrol;
 		this.mode = mode;
-		status = STATE_ONE;
+		status = STATE_NEW;
 		this.index = index;
 		this.masterGamepad = gpmaster;
 		if (gpmaster != null) {
@@ -56,19 +56,19 @@ public class GamePad implements IAnzeigeEventListener {
 	public boolean poll() {
 		if (controller.poll() && keeprunning) {
 
-			if (referee > 0 && referee < 6 && status != STATE_THREE) {
-				status = STATE_THREE;
+			if (referee > 0 && referee < 6 && status != STATE_ACTIVE_ASSIGNED) {
+				status = STATE_ACTIVE_ASSIGNED;
 				anzeigeController.notifyListeners(192,
 						getStatusMessage());
 			}
-			if (referee == 0 && status != STATE_TWO) {
-				status = STATE_TWO;
+			if (referee == 0 && status != STATE_ACTIVE_UNASSIGNED) {
+				status = STATE_ACTIVE_UNASSIGNED;
 				anzeigeController.notifyListeners(192,
 						getStatusMessage());
 			}
 
-			if (referee == 6 && status != STATE_FIVE) {
-				status = STATE_FIVE;
+			if (referee == 6 && status != STATE_NOT_USED) {
+				status = STATE_NOT_USED;
 				anzeigeController.notifyListeners(192,
 						getStatusMessage());
 			}
@@ -165,8 +165,8 @@ public class GamePad implements IAnzeigeEventListener {
 		else {
 			if (controller.poll() == false) {
 
-				if (referee == 6) status = STATE_FIVE;
-				else status = STATE_FOUR;
+				if (referee == 6) status = STATE_NOT_USED;
+				else status = STATE_INACTIVE;
 
 				if (subgamepads.size() > 0) {
 					for (int i = 0; i < subgamepads.size(); i++) {
