@@ -511,9 +511,9 @@ public class GamePad implements IAnzeigeEventListener {
 			}
 			// Add to the existing entry of this referee if there is one
 			if (AnzeigeMaster.getInstance().getRefereesPoints().containsKey(referee)) {
-				ScoringObject obj2 = AnzeigeMaster.getInstance().getRefereesPoints().get(referee);
-				obj2.setScoreValue(obj2.getScoreValue() + obj.getScoreValue());
-				obj2.setScoreValue2(obj2.getScoreValue2() + obj.getScoreValue2());
+				ScoringObject savedPoints = AnzeigeMaster.getInstance().getRefereesPoints().get(referee);
+				savedPoints.setScoreValue(savedPoints.getScoreValue() + obj.getScoreValue());
+				savedPoints.setScoreValue2(savedPoints.getScoreValue2() + obj.getScoreValue2());
 			}
 			else {
 				AnzeigeMaster.getInstance().getRefereesPoints().put(obj.getReferee(), obj);

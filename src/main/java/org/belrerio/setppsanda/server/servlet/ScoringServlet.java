@@ -172,9 +172,9 @@ public class ScoringServlet extends HttpServlet {
                                 
                                 synchronized (AnzeigeMaster.getInstance().getRefereesPoints()) {
                                 if (AnzeigeMaster.getInstance().getRefereesPoints().containsKey(obj.getReferee())) {
-                                    ScoringObject obj2 = AnzeigeMaster.getInstance().getRefereesPoints().get(obj.getReferee());
-                                    obj2.setScoreValue(obj2.getScoreValue() + obj.getScoreValue());
-                                    obj2.setScoreValue2(obj2.getScoreValue2() + obj.getScoreValue2());
+                                    ScoringObject savedPoints = AnzeigeMaster.getInstance().getRefereesPoints().get(obj.getReferee());
+                                    savedPoints.setScoreValue(savedPoints.getScoreValue() + obj.getScoreValue());
+                                    savedPoints.setScoreValue2(savedPoints.getScoreValue2() + obj.getScoreValue2());
                                 } else {
                                     // add single points of Referee
                                     AnzeigeMaster.getInstance().getRefereesPoints().put(obj.getReferee(), obj);
