@@ -47,7 +47,7 @@ public class MainMenuAnzeige extends JMenuBar {
 	private JCheckBoxMenuItem hidePointDiffItem;
 	private JCheckBoxMenuItem simpleDesignItem;
 
-	public MainMenuAnzeige(ActionListener actionlistener, boolean isReference, AnzeigeController controller) {
+	public MainMenuAnzeige(ActionListener actionlistener, boolean embedded, AnzeigeController controller) {
 
 		this.controller = controller;
 
@@ -105,7 +105,7 @@ public class MainMenuAnzeige extends JMenuBar {
 		currentMenu.add(currentItem);
 		add(currentMenu);
 
-		if(!isReference){
+		if(!embedded){
 		// Sprachen
 		currentMenu = new JMenu(AnzeigeResource.getResourceString("general.language"));
 		currentMenu.getPopupMenu().setLightWeightPopupEnabled(false);
@@ -326,7 +326,7 @@ public class MainMenuAnzeige extends JMenuBar {
 			blinkPointItem.setSelected(false);
 		}
 
-		if(isReference){
+		if(embedded){
 			autoWinnerPopupItem = new JCheckBoxMenuItem(AnzeigeResource.getResourceString("settings.winnerpopup.auto"));
 			autoWinnerPopupItem.setActionCommand(AnzeigeResource.getResourceString("settings.winnerpopup.auto"));
 			autoWinnerPopupItem.addActionListener(
