@@ -203,39 +203,39 @@ public class DeviceTestWindow extends JFrame {
         }
 
         protected void refresh() {
-            if (value == 0.0F) {
+            if (value == net.java.games.input.Component.POV.OFF) {
                 directionLabel.setBackground(this.getBackground());
                 directionLabel.setText("OFF");
             }
-            else if (value == 0.25F) {
+            else if (value == net.java.games.input.Component.POV.UP) {
                 directionLabel.setBackground(Color.green);
                 directionLabel.setText("UP");
             }
-            else if (value == 0.375F) {
+            else if (value == net.java.games.input.Component.POV.UP_RIGHT) {
                 directionLabel.setBackground(Color.green);
                 directionLabel.setText("UP+RIGHT");
             }
-            else if (value == 0.5F) {
+            else if (value == net.java.games.input.Component.POV.RIGHT) {
                 directionLabel.setBackground(Color.green);
                 directionLabel.setText("RIGHT");
             }
-            else if (value == 0.625F) {
+            else if (value == net.java.games.input.Component.POV.DOWN_RIGHT) {
                 directionLabel.setBackground(Color.green);
                 directionLabel.setText("DOWN+RIGHT");
             }
-            else if (value == 0.75F) {
+            else if (value == net.java.games.input.Component.POV.DOWN) {
                 directionLabel.setBackground(Color.green);
                 directionLabel.setText("DOWN");
             }
-            else if (value == 0.875F) {
+            else if (value == net.java.games.input.Component.POV.DOWN_LEFT) {
                 directionLabel.setBackground(Color.green);
                 directionLabel.setText("DOWN+LEFT");
             }
-            else if (value == 1F) {
+            else if (value == net.java.games.input.Component.POV.LEFT) {
                 directionLabel.setBackground(Color.green);
                 directionLabel.setText("LEFT");
             }
-            else if (value == 0.125F) {
+            else if (value == net.java.games.input.Component.POV.UP_LEFT) {
                 directionLabel.setBackground(Color.green);
                 directionLabel.setText("UP+LEFT");
             }
