@@ -156,8 +156,8 @@ public class RefereePointsWindow extends JFrame {
 			    			Vector<Object> subvector = new Vector<Object>();
 			    			subvector.add("Referee/Judge "+key);
 			    			
-			    			int score1 = (int)Math.round(((ScoringObject)AnzeigeMaster.getInstance().getRefereesPoints().get(key)).getScoreValue());
-			    			int score2 = (int)Math.round(((ScoringObject)AnzeigeMaster.getInstance().getRefereesPoints().get(key)).getScoreValue2());
+			    			int score1 = Math.round(AnzeigeMaster.getInstance().getRefereesPoints().get(key).getScoreValue());
+			    			int score2 = Math.round(AnzeigeMaster.getInstance().getRefereesPoints().get(key).getScoreValue2());
 			    			subvector.add(score1+":"+score2);
 			    			newRowData.add(subvector);
 			    		}
@@ -195,13 +195,13 @@ public class RefereePointsWindow extends JFrame {
 			Iterator<Integer> it = AnzeigeMaster.getInstance().getRefereesPoints().keySet().iterator();
 			while(it.hasNext()){
 				Integer key = it.next();
-				ScoringObject obj = (ScoringObject)AnzeigeMaster.getInstance().getRefereesPoints().get(key);
+				ScoringObject obj = AnzeigeMaster.getInstance().getRefereesPoints().get(key);
 				boolean needtocheckresults = false;
 				if(obj.getScoreName().equals("resultinput_manual")){
 					needtocheckresults = true;
 				}
-				int score1 = (int)Math.round(((ScoringObject)AnzeigeMaster.getInstance().getRefereesPoints().get(key)).getScoreValue());
-    			int score2 = (int)Math.round(((ScoringObject)AnzeigeMaster.getInstance().getRefereesPoints().get(key)).getScoreValue2());
+				int score1 = Math.round(AnzeigeMaster.getInstance().getRefereesPoints().get(key).getScoreValue());
+    			int score2 = Math.round(AnzeigeMaster.getInstance().getRefereesPoints().get(key).getScoreValue2());
     			String score1str = ""+score1;
     			String score2str = ""+score2;
     			System.out.println(score1str+" - "+score2str);
