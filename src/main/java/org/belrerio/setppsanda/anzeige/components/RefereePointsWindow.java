@@ -52,8 +52,8 @@ public class RefereePointsWindow extends JFrame {
 	
 	public RefereePointsWindow(){
 		setTitle("Scoring APP Checker");
-		Dimension saverDimension = GrafikDeviceUtils.getDefaultScreenSize();
-		setBounds((saverDimension.width-350)/2,(saverDimension.height-350)/2,350,350);
+		Dimension screenSize = GrafikDeviceUtils.getDefaultScreenSize();
+		setBounds((screenSize.width-350)/2,(screenSize.height-350)/2,350,350);
 		
 		Image img = getToolkit().getImage("images/setlogo.png");    
         MediaTracker mediaTracker = new MediaTracker(this);
