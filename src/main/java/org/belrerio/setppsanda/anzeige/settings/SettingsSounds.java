@@ -1,5 +1,6 @@
 package org.belrerio.setppsanda.anzeige.settings;
 
+import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.GridLayout;
@@ -350,7 +351,7 @@ public class SettingsSounds extends JFrame implements ActionListener
 		this.closeButton = new JButton(AnzeigeResource.getResourceString("general.close"));		
 		this.closeButton.addActionListener(this);		
 		this.buttonPanel.add(this.closeButton);
-		this.add(this.buttonPanel, "South");
+		this.add(this.buttonPanel, BorderLayout.SOUTH);
 		this.add(this.contentPanel);
 	}
 
