@@ -87,8 +87,8 @@ public class DeviceTestWindow extends JFrame {
         return this.disabled;
     }
 
-    private void setDisabled(boolean d) {
-        this.disabled = d;
+    private void setDisabled(boolean disabled) {
+        this.disabled = disabled;
         if (!this.disabled) {
             this.setTitle(controller.getName());
             System.out.println(controller.getName() + " enabled");

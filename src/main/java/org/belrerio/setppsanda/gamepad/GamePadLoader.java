@@ -124,8 +124,8 @@ public class GamePadLoader implements IAnzeigeEventListener {
 	}
 
 	@Override
-	public void update(int e, String message) {
-		if (e==195) { 
+	public void update(int event, String message) {
+		if (event==195) { 
 			//Speichern der Konfiguration
 			saveControllerConfig();
 		}
