@@ -36,9 +36,9 @@ public class GamePadControls extends JFrame {
 	private String statusText = "";
 	
 	public GamePadControls(String devicename) {
-		Dimension farBundscreenSize = GrafikDeviceUtils.getDefaultScreenSize();
-		this.setBounds((farBundscreenSize.width-600)/2, 
-				(farBundscreenSize.height-200)/2, 
+		Dimension screenSize = GrafikDeviceUtils.getDefaultScreenSize();
+		this.setBounds((screenSize.width-600)/2, 
+				(screenSize.height-200)/2, 
 				600,
 				200);
 		Image img = getToolkit().getImage("images/setlogo.png");
