@@ -121,8 +121,7 @@ public class BarcodeDialog extends JFrame implements ActionListener {
 	* Event Handler Method
 	*/
 	public void actionPerformed(ActionEvent e) {
-		Object o = e.getSource();
-		if (o.equals(closeButton)) {
+		if (e.getSource().equals(closeButton)) {
 			closeDialog();
 		}
 	}

@@ -6,20 +6,16 @@ public class GenericYesNoOption {
 	
 	public static int option(String question){
 		
-		int response = JOptionPane.showConfirmDialog(null, question,"Attention", 
+		return JOptionPane.showConfirmDialog(null, question,"Attention", 
 		    	JOptionPane.YES_NO_OPTION,
 		        JOptionPane.WARNING_MESSAGE);
-		
-		return response;
 	}
 	
 	public static int option2(String question){
 		
-		int response = JOptionPane.showConfirmDialog(null, question,"Attention", 
+		return JOptionPane.showConfirmDialog(null, question,"Attention", 
 				JOptionPane.YES_NO_CANCEL_OPTION,
 				JOptionPane.WARNING_MESSAGE);
-		
-		return response;
 	}
 
 }

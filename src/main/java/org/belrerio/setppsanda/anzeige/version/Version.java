@@ -42,8 +42,7 @@ public class Version extends JFrame implements ActionListener{
 		    Container cp = getContentPane();
 		    Dimension screenSize = GrafikDeviceUtils.getDefaultScreenSize();
 		    setBounds((screenSize.width-700)/2, (screenSize.height-400)/2, 700, 400);
-		    BorderLayout bord = new BorderLayout();
-		    cp.setLayout(bord);
+		    cp.setLayout(new BorderLayout());
 		    setIconImage(iconImage);
 		    setTitle("About SET Point Panel Sanda");
 		    setBackground(Color.LIGHT_GRAY);
@@ -95,8 +94,7 @@ public class Version extends JFrame implements ActionListener{
 	}
 	
 	public void actionPerformed(ActionEvent ae) {
-	    Object source = ae.getSource();
-	    if(source.equals(okButton)) {
+	    if(ae.getSource().equals(okButton)) {
 	      setVisible(false);
 	      dispose();
 	    }
