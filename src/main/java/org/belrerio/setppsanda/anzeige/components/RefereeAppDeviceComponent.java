@@ -144,7 +144,7 @@ public class RefereeAppDeviceComponent extends JPanel {
 		while (refs.hasNext()){
 			String imei = refs.next();
 			imeis.add(imei);
-			deviceLabels.add(imei + " (Referee " + ((ScoringAuthObject) AnzeigeMaster.getInstance().getReferees().get(imei)).getRefnr() + ") Assigned: " + ((ScoringAuthObject) AnzeigeMaster.getInstance().getReferees().get(imei)).isIsassigned());
+			deviceLabels.add(imei + " (Referee " + AnzeigeMaster.getInstance().getReferees().get(imei).getRefnr() + ") Assigned: " + AnzeigeMaster.getInstance().getReferees().get(imei).isIsassigned());
 		}
 
 		// Add data to JList
@@ -168,7 +168,7 @@ public class RefereeAppDeviceComponent extends JPanel {
 			// Iterate through selected devices and get set as assigned
 			for (int i = 0; i < indices.length; i++){
 				// Get selected scoring auth object for a referee
-				sao = (ScoringAuthObject) AnzeigeMaster.getInstance().getReferees().get(imeis.get(indices[i]));
+				sao = AnzeigeMaster.getInstance().getReferees().get(imeis.get(indices[i]));
 				
 				// Check if already assigned; show an error if already assigned
 				if (sao.isIsassigned()||AnzeigeMaster.getInstance().hasAssignedReferee(sao.getRefnr())){
