@@ -73,7 +73,7 @@ public class SettingsLogo extends javax.swing.JFrame implements java.awt.event.A
 		mainPanel.setLayout(new GridLayout(1, 1));
 		
 		JPanel  jpwarnpeep = new JPanel();
-		jpwarnpeep.setBorder(new TitledBorder(null, "logo", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_JUSTIFICATION, new Font("Dialog", 1, 10)));
+		jpwarnpeep.setBorder(new TitledBorder(null, "logo", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_JUSTIFICATION, new Font("Dialog", Font.BOLD, 10)));
 		logoField = new JTextField(30);
 		logoField.setText("");
 		
@@ -96,7 +96,7 @@ public class SettingsLogo extends javax.swing.JFrame implements java.awt.event.A
 						return "Image Files";
 					}
 				});
-				if(chooser.showOpenDialog(SettingsLogo.this) == 0){
+				if(chooser.showOpenDialog(SettingsLogo.this) == JFileChooser.APPROVE_OPTION){
 					try{
 						
 						logoField.setText(chooser.getSelectedFile().toString().replace('\\', '/'));
