@@ -72,7 +72,7 @@ public class SettingsBreak extends javax.swing.JFrame implements java.awt.event.
 		
 		JPanel  jpwarnpeep = new JPanel();
 		jpwarnpeep.setLayout(new GridLayout(1, 1));
-		jpwarnpeep.setBorder(new TitledBorder(null, AnzeigeResource.getResourceString("general.break"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_JUSTIFICATION, new Font("Dialog", Font.BOLD, 10)));
+		jpwarnpeep.setBorder(new TitledBorder(null, AnzeigeResource.getResourceString("general.break"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Dialog", Font.BOLD, 10)));
 		timeField = new JTextField(10);
 		timeField.setText("");
 

@@ -73,7 +73,7 @@ public class SettingsLogo extends javax.swing.JFrame implements java.awt.event.A
 		mainPanel.setLayout(new GridLayout(1, 1));
 		
 		JPanel  jpwarnpeep = new JPanel();
-		jpwarnpeep.setBorder(new TitledBorder(null, "logo", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_JUSTIFICATION, new Font("Dialog", Font.BOLD, 10)));
+		jpwarnpeep.setBorder(new TitledBorder(null, "logo", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Dialog", Font.BOLD, 10)));
 		logoField = new JTextField(30);
 		logoField.setText("");
 		

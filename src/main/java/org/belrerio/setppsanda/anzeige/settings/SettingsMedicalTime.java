@@ -73,7 +73,7 @@ public class SettingsMedicalTime extends javax.swing.JFrame implements java.awt.
 		
 		JPanel  jpwarnpeep = new JPanel();
 		jpwarnpeep.setLayout(new GridLayout(1, 1));
-		jpwarnpeep.setBorder(new TitledBorder(null, "Medical Time", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_JUSTIFICATION, new Font("Dialog", Font.BOLD, 10)));
+		jpwarnpeep.setBorder(new TitledBorder(null, "Medical Time", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Dialog", Font.BOLD, 10)));
 		timeField = new JTextField(10);
 		timeField.setText("");
 
