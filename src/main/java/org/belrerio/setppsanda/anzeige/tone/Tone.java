@@ -10,7 +10,7 @@ public class Tone implements Runnable {
 	int seconds=2;
 	int sampleRate = 8000;
 	double frequency=2000.0;
-	double twoPi = 6.283185307179586;
+	double twoPi = 2 * Math.PI;
 	int runs=1;
 
 	public Tone(){}
