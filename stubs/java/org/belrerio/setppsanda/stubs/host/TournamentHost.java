@@ -50,19 +50,19 @@ public class TournamentHost implements IDrawRecord {
 	}
 
 	@Override
-	public void setWinner(int red, int blue, int whitetime, int bluetime) {
-		winner = red + "," + blue;
-		System.out.println("IDrawRecord.setWinner " + red + " " + blue + " " + whitetime + " " + bluetime);
+	public void setWinner(int winnerx, int winnery, int xrel, int yrel) {
+		winner = winnerx + "," + winnery;
+		System.out.println("IDrawRecord.setWinner " + winnerx + " " + winnery + " " + xrel + " " + yrel);
 	}
 
 	@Override
-	public void setPoints(int rs, int rv, int rk, int bs, int bv, int bk) {
-		System.out.println("IDrawRecord.setPoints " + rs + " " + rv + " " + rk + " " + bs + " " + bv + " " + bk);
+	public void setPoints(int akax, int akay, int aox, int aoy, int scoreaka, int scoreao) {
+		System.out.println("IDrawRecord.setPoints " + akax + " " + akay + " " + aox + " " + aoy + " " + scoreaka + " " + scoreao);
 	}
 
 	@Override
-	public void setWintype(int roundrule, int scoringrule, int pointrule, int ipponrule, int hanterule, int forceclose) {
-		System.out.println("IDrawRecord.setWintype " + roundrule + " " + scoringrule + " " + pointrule + " " + ipponrule + " " + hanterule + " " + forceclose);
+	public void setWintype(int akax, int akay, int aox, int aoy, int winnerside, int wintypeid) {
+		System.out.println("IDrawRecord.setWintype " + akax + " " + akay + " " + aox + " " + aoy + " " + winnerside + " " + wintypeid);
 	}
 
 	@Override

@@ -2,12 +2,12 @@ package org.belrerio.setppsanda.anzeige.interfaces;
 
 public interface IDrawRecord {
 
-	public void setWinner(int red, int blue, int whitetime, int bluetime);
+	public void setWinner(int winnerx, int winnery, int xrel, int yrel);
 
-	public void setPoints(int rs, int rv, int rk, int bs, int bv, int bk);
+	public void setPoints(int akax, int akay, int aox, int aoy, int scoreaka, int scoreao);
 
-	public void setWintype(int roundrule, int scoringrule, int pointrule,
-			int ipponrule, int hanterule, int forceclose);
+	public void setWintype(int akax, int akay, int aox, int aoy,
+			int winnerside, int wintypeid);
 	
 	public void checkCloseOnWinner();
 }
