@@ -46,8 +46,8 @@ public class AnzeigeControlPanelEmbeddedTest {
 		button(cp, "Winner RED", true).doClick();
 		assertEquals(1, main.getMatchroundcomp().getRoundsWonAka());
 		// the operator picks a win type of the host's: only its combo box holds it
-		for (Component c : all(cp.getContentPane(), JComboBox.class)) {
-			((JComboBox<?>) c).setSelectedItem("Knockout");
+		for (JComboBox<?> c : all(cp.getContentPane(), JComboBox.class)) {
+			c.setSelectedItem("Knockout");
 		}
 		button(cp, "Winner RED", false).doClick();
 		button(cp, "Winner BLUE", false).doClick();
@@ -73,9 +73,9 @@ public class AnzeigeControlPanelEmbeddedTest {
 
 	/** a button by its text (match winner) or its tooltip (round winner) */
 	static AbstractButton button(Container c, String name, boolean tooltip) {
-		for (Component b : all(c, AbstractButton.class)) {
-			if (name.equals(tooltip ? ((AbstractButton) b).getToolTipText() : ((AbstractButton) b).getText())) {
-				return (AbstractButton) b;
+		for (AbstractButton b : all(c, AbstractButton.class)) {
+			if (name.equals(tooltip ? b.getToolTipText() : b.getText())) {
+				return b;
 			}
 		}
 		throw new AssertionError(name);
@@ -83,11 +83,11 @@ public class AnzeigeControlPanelEmbeddedTest {
 
 	/** the texts of the labels and the selected items of the combo boxes */
 	static List<Object> texts(Container c, List<Object> texts) {
-		for (Component l : all(c, JLabel.class)) {
-			texts.add(((JLabel) l).getText());
+		for (JLabel l : all(c, JLabel.class)) {
+			texts.add(l.getText());
 		}
-		for (Component b : all(c, JComboBox.class)) {
-			texts.add(((JComboBox<?>) b).getSelectedItem());
+		for (JComboBox<?> b : all(c, JComboBox.class)) {
+			texts.add(b.getSelectedItem());
 		}
 		return texts;
 	}

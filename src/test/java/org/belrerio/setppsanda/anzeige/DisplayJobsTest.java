@@ -17,7 +17,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.util.ArrayList;
 import java.util.List;
@@ -179,9 +178,9 @@ public class DisplayJobsTest {
 	}
 
 	static JLabel name(Anzeige a, String text) {
-		for (Component l : all(a.getContentPane(), JLabel.class)) {
-			if (text.equals(((JLabel) l).getText())) {
-				return (JLabel) l;
+		for (JLabel l : all(a.getContentPane(), JLabel.class)) {
+			if (text.equals(l.getText())) {
+				return l;
 			}
 		}
 		throw new AssertionError(text);
@@ -189,8 +188,8 @@ public class DisplayJobsTest {
 
 	static String tickers(Anzeige a) throws Exception {
 		List<String> names = new ArrayList<>();
-		for (Component t : all(pane(a), Ticker.class)) {
-			names.add(((Ticker) t).getText());
+		for (Ticker t : all(pane(a), Ticker.class)) {
+			names.add(t.getText());
 		}
 		return names.toString();
 	}

@@ -23,7 +23,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileInputStream;
@@ -156,9 +155,9 @@ public class DisplaySettingsTest {
 	}
 
 	static JLabel pointsDifference(Anzeige a) throws Exception {
-		for (Component l : all(pane(a), JLabel.class)) {
-			if (((JLabel) l).getText().matches("\\+\\d+")) {
-				return (JLabel) l;
+		for (JLabel l : all(pane(a), JLabel.class)) {
+			if (l.getText().matches("\\+\\d+")) {
+				return l;
 			}
 		}
 		throw new AssertionError("no points difference");
@@ -166,9 +165,9 @@ public class DisplaySettingsTest {
 
 	/** the picture shown on the display (flags are missing here, so it is the logo) */
 	static Icon logo(Anzeige a) throws Exception {
-		for (Component l : all(pane(a), JLabel.class)) {
-			if (((JLabel) l).getIcon() != null) {
-				return ((JLabel) l).getIcon();
+		for (JLabel l : all(pane(a), JLabel.class)) {
+			if (l.getIcon() != null) {
+				return l.getIcon();
 			}
 		}
 		return null;
@@ -176,8 +175,8 @@ public class DisplaySettingsTest {
 
 	/** the colour of the main display's clock (its separator) */
 	static Color clockColour() {
-		for (Component l : all(cp.getAnzeigeMain().getClock(), JLabel.class)) {
-			if (((JLabel) l).getText().equals(":")) {
+		for (JLabel l : all(cp.getAnzeigeMain().getClock(), JLabel.class)) {
+			if (l.getText().equals(":")) {
 				return l.getForeground();
 			}
 		}
@@ -186,7 +185,7 @@ public class DisplaySettingsTest {
 
 	/** the colour of red's points on the main display */
 	static Color pointsColour() throws Exception {
-		Component red = all(pane(cp.getAnzeigeMain()), AKAComponent.class).get(0);
-		return all((AKAComponent) red, JLabel.class).get(0).getForeground();
+		AKAComponent red = all(pane(cp.getAnzeigeMain()), AKAComponent.class).get(0);
+		return all(red, JLabel.class).get(0).getForeground();
 	}
 }

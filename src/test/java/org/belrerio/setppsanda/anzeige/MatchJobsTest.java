@@ -291,7 +291,7 @@ public class MatchJobsTest {
 	static void choose(AbstractButton search, File file) throws Exception {
 		SwingUtilities.invokeLater(search::doClick);
 		JDialog dialog = window(JDialog.class);
-		JFileChooser chooser = (JFileChooser) all(dialog, JFileChooser.class).get(0);
+		JFileChooser chooser = all(dialog, JFileChooser.class).get(0);
 		SwingUtilities.invokeAndWait(() -> {
 			chooser.setSelectedFile(file);
 			chooser.approveSelection();

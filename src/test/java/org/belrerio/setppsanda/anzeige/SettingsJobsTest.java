@@ -18,7 +18,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.awt.Component;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.ByteArrayInputStream;
@@ -77,7 +76,7 @@ public class SettingsJobsTest {
 	@Test
 	public void timersAndTheirSettings() throws Exception {
 		SettingsBreak breaksettings = open("Break", SettingsBreak.class);
-		JTextField breaktime = (JTextField) all(breaksettings, JTextField.class).get(0);
+		JTextField breaktime = all(breaksettings, JTextField.class).get(0);
 		assertEquals("60", breaktime.getText());
 		breaktime.setText("abc");
 		assertEquals("Please enter a number of seconds greater than 0.", confirm(button(breaksettings, "Set", false)));
@@ -132,7 +131,7 @@ public class SettingsJobsTest {
 		assertEquals("59", field("laoinjurytime", JLabel.class).getText());
 		// its setting: 0 is refused, 30 is saved and taken by Reset All, Reset goes back to 60
 		SettingsMedicalTime medicalsettings = open("Medical Time", SettingsMedicalTime.class);
-		JTextField medicaltime = (JTextField) all(medicalsettings, JTextField.class).get(0);
+		JTextField medicaltime = all(medicalsettings, JTextField.class).get(0);
 		medicaltime.setText("0");
 		assertEquals("Please enter a number of seconds greater than 0.", confirm(button(medicalsettings, "Set", false)));
 		medicaltime.setText("30");
@@ -163,7 +162,7 @@ public class SettingsJobsTest {
 			click(test);
 		}
 		waitFor(() -> count(played) == 2 && out.toString().contains("Error playing sound " + broken + ": javax.sound.sampled.UnsupportedAudioFileException"));
-		click((JCheckBox) all(sounds, JCheckBox.class).get(0));
+		click(all(sounds, JCheckBox.class).get(0));
 		assertEquals("true", saved("ppwakolcdisablewarnsound"));
 		// the sound test button of the control panel (event 42) plays the warn sound once, without one the Tone beeps
 		click("bsoundtest");
@@ -261,7 +260,7 @@ public class SettingsJobsTest {
 		assertTrue(cp.getTitle().contains("License:SET POINT PANEL SANDA FREE LICENSE"));
 		// About, its link opens the browser: here there is none, which the program says
 		Version about = open("About SET Point Panel Sanda", Version.class);
-		JLinkLabel link = (JLinkLabel) all(about, JLinkLabel.class).get(0);
+		JLinkLabel link = all(about, JLinkLabel.class).get(0);
 		assertEquals(" http://set.example ", link.getText());
 		JButton mouse = new JButton();
 		mouse.addActionListener(e -> link.dispatchEvent(new MouseEvent(link, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false)));
@@ -277,9 +276,9 @@ public class SettingsJobsTest {
 
 	static List<AbstractButton> buttons(Window w, String text) {
 		List<AbstractButton> found = new ArrayList<>();
-		for (Component b : all(w, JButton.class)) {
-			if (text.equals(((JButton) b).getText())) {
-				found.add((JButton) b);
+		for (JButton b : all(w, JButton.class)) {
+			if (text.equals(b.getText())) {
+				found.add(b);
 			}
 		}
 		return found;

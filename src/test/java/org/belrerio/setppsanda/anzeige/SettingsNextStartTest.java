@@ -45,8 +45,8 @@ public class SettingsNextStartTest {
 		SimpleClockPanel medical = MatchJobsTest.window(SimpleClockPanel.class);
 		TestGui.waitFor(() -> medical.getSecondsAct() == 2 && !medical.isRunning());
 		SettingsBreak breaksettings = open("Pause", SettingsBreak.class);
-		assertEquals("7", ((JTextField) all(breaksettings, JTextField.class).get(0)).getText());
+		assertEquals("7", all(breaksettings, JTextField.class).get(0).getText());
 		SettingsSounds sounds = open("T\u00f6ne", SettingsSounds.class);
-		assertEquals("sounds/gong.wav", ((JTextField) all(sounds, JTextField.class).get(0)).getText());
+		assertEquals("sounds/gong.wav", all(sounds, JTextField.class).get(0).getText());
 	}
 }
