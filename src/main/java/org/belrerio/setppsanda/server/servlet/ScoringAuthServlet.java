@@ -28,7 +28,7 @@ public class ScoringAuthServlet extends HttpServlet {
 				AnzeigeMaster.getInstance().printRefereesList();
 				// the phone polls the check status URL until the device is assigned
 				response.setContentType("text/html");
-				response.setStatus(200);
+				response.setStatus(HttpServletResponse.SC_OK);
 				response.getWriter().println(AnzeigeMaster.getInstance().getServletScoringCheckStatusUrlIP() +
 						"&imei=" + URLEncoder.encode(sao.getImei(), StandardCharsets.UTF_8) +
 						"&refnr=" + URLEncoder.encode(sao.getRefnr(), StandardCharsets.UTF_8));
@@ -36,12 +36,12 @@ public class ScoringAuthServlet extends HttpServlet {
 				// a refused object registers nothing: printing it validates again without side effect
 				sao.printObject();
 				response.setContentType("text/html");
-				response.setStatus(400);
+				response.setStatus(HttpServletResponse.SC_BAD_REQUEST);
 				response.getWriter().println(sao.getComment());
 			}
 		} else {
 			response.setContentType("text/html");
-			response.setStatus(400);
+			response.setStatus(HttpServletResponse.SC_BAD_REQUEST);
 			response.getWriter().println("No parameters sent");
 		}
 	}

@@ -59,33 +59,33 @@ public class ScoringCheckstatusServlet extends HttpServlet {
 							response.getWriter().println(scoreinfo);
 						} else {
 							response.setContentType("text/html");
-							response.setStatus(200);
+							response.setStatus(HttpServletResponse.SC_OK);
 							response.getWriter().println(AnzeigeMaster.getInstance().getServletScoringUrlIP());
 						}
 					} else {
 						if (AnzeigeMaster.getInstance().hasImeiReferee(sao.getImei(),sao.getRefnr())) {
 							response.setContentType("text/html");
-							response.setStatus(202);
+							response.setStatus(HttpServletResponse.SC_ACCEPTED);
 							response.getWriter().println("Waiting for assignment");
 						} else {
 							response.setContentType("text/html");
-							response.setStatus(400);
+							response.setStatus(HttpServletResponse.SC_BAD_REQUEST);
 							response.getWriter().println("Imei and referee not in assigment list");
 						}
 					}
 				  } else {
 					response.setContentType("text/html");
-					response.setStatus(400);
+					response.setStatus(HttpServletResponse.SC_BAD_REQUEST);
 					response.getWriter().println(sao.getComment());    
 				  }
 			  } else {
 				response.setContentType("text/html");
-				response.setStatus(400);
+				response.setStatus(HttpServletResponse.SC_BAD_REQUEST);
 				response.getWriter().println("No parameters sent");    
 			  }
 		  } catch (Exception e) {
 				response.setContentType("text/html");
-				response.setStatus(400);
+				response.setStatus(HttpServletResponse.SC_BAD_REQUEST);
 				response.getWriter().println("No parameters sent");    
 		  }
 	}
@@ -94,7 +94,7 @@ public class ScoringCheckstatusServlet extends HttpServlet {
 	protected void doPost(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
 		// POST is not supported for "/scoringCheckStatus"
 		response.setContentType("text/html");
-		response.setStatus(400);
+		response.setStatus(HttpServletResponse.SC_BAD_REQUEST);
 		response.getWriter().println("Scoring Check Status POST is not Implemented");          
 	}
 	

@@ -24,7 +24,7 @@ public class ScoringServlet extends HttpServlet {
 	@Override
 	protected void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
 		response.setContentType("text/html");
-		response.setStatus(200);
+		response.setStatus(HttpServletResponse.SC_OK);
 		response.getWriter().println("Scoring Request GET 200");
 	}
 	
@@ -98,12 +98,12 @@ public class ScoringServlet extends HttpServlet {
                             }
                             
                             response.setContentType("text/html");
-                            response.setStatus(200);
+                            response.setStatus(HttpServletResponse.SC_OK);
                             response.getWriter().println(scoreinfo);                            
                             
 						} else {
 							response.setContentType("text/html");
-							response.setStatus(400);
+							response.setStatus(HttpServletResponse.SC_BAD_REQUEST);
 							response.getWriter().println("No assignment for imei and referee");                    
 						}
 					}
@@ -113,7 +113,7 @@ public class ScoringServlet extends HttpServlet {
  						   notifyScorePoints(obj);
   					    }
 						response.setContentType("text/html");
-						response.setStatus(200);
+						response.setStatus(HttpServletResponse.SC_OK);
 						response.getWriter().println("Scoring request successfully processed");                    
 					}
 				}
@@ -132,14 +132,14 @@ public class ScoringServlet extends HttpServlet {
                                 AnzeigeMaster.getInstance().showRefereePointsWindow();
                                 // return status OK 200 to App
                                 response.setContentType("text/html");
-                                response.setStatus(200);
+                                response.setStatus(HttpServletResponse.SC_OK);
                                 response.getWriter().println("Scoring request successfully processed");                    
 
                             } else {
                                 // return status BAD REQUEST 400 to App
                                 // running
                                 response.setContentType("text/html");
-                                response.setStatus(400);
+                                response.setStatus(HttpServletResponse.SC_BAD_REQUEST);
                                 response.getWriter().println("Not allowed to score");                    
                             }
                             
@@ -148,7 +148,7 @@ public class ScoringServlet extends HttpServlet {
 							// return status BAD REQUEST 400 to App
 							// by condition: No assignment for imei and referee
 							response.setContentType("text/html");
-							response.setStatus(400);
+							response.setStatus(HttpServletResponse.SC_BAD_REQUEST);
 							response.getWriter().println("No assignment for imei and referee");                    
 						}	
                     }
@@ -184,13 +184,13 @@ public class ScoringServlet extends HttpServlet {
                                 AnzeigeMaster.getInstance().showRefereePointsWindow();
                                 // return status OK 200 to App
                                 response.setContentType("text/html");
-                                response.setStatus(200);
+                                response.setStatus(HttpServletResponse.SC_OK);
                                 response.getWriter().println("Scoring request successfully processed");                    
                             } else {
                                 // return status BAD REQUEST 400 to App
                                 // not running
                                 response.setContentType("text/html");
-                                response.setStatus(400);
+                                response.setStatus(HttpServletResponse.SC_BAD_REQUEST);
                                 response.getWriter().println("Not allowed to score");                    
                             }
 
@@ -199,7 +199,7 @@ public class ScoringServlet extends HttpServlet {
 							// return status BAD REQUEST 400 to App
 							// by condition: No assignment for imei and referee
 							response.setContentType("text/html");
-							response.setStatus(400);
+							response.setStatus(HttpServletResponse.SC_BAD_REQUEST);
 							response.getWriter().println("No assignment for imei and referee");                    
 						}	
                     }
@@ -218,11 +218,11 @@ public class ScoringServlet extends HttpServlet {
 							}
 						}
 						response.setContentType("text/html");
-						response.setStatus(200);
+						response.setStatus(HttpServletResponse.SC_OK);
 						response.getWriter().println("Scoring request successfully processed");                            
 					} else {
 						response.setContentType("text/html");
-						response.setStatus(400);
+						response.setStatus(HttpServletResponse.SC_BAD_REQUEST);
 						response.getWriter().println("No assignment for imei and referee");                    
 					}
 				}
@@ -238,14 +238,14 @@ public class ScoringServlet extends HttpServlet {
 						}
 					}
 					response.setContentType("text/html");
-					response.setStatus(200);
+					response.setStatus(HttpServletResponse.SC_OK);
 					response.getWriter().println("Scoring request successfully processed");                            
 				}
 
                 if (!hasvalidscorer) {
                     // return status BAD REQUEST 400 to App
                     response.setContentType("text/html");
-                    response.setStatus(400);
+                    response.setStatus(HttpServletResponse.SC_BAD_REQUEST);
                     response.getWriter().println("Request Json not valid");
                 }
 				
@@ -253,7 +253,7 @@ public class ScoringServlet extends HttpServlet {
 			} else {
 				// return status BAD REQUEST 400 to App
 				response.setContentType("text/html");
-				response.setStatus(400);
+				response.setStatus(HttpServletResponse.SC_BAD_REQUEST);
 				response.getWriter().println("Request Json not valid");
 			}
 		
@@ -261,7 +261,7 @@ public class ScoringServlet extends HttpServlet {
 			// return status BAD REQUEST 400 to App
 			try {
 				response.setContentType("text/html");
-				response.setStatus(400);
+				response.setStatus(HttpServletResponse.SC_BAD_REQUEST);
 				response.getWriter().println("Error processing scoring");
 			} catch (IOException e1) {
 			}
