@@ -510,6 +510,7 @@ public class GamePad implements IAnzeigeEventListener {
 				obj.setScoreValue2(1.0f);
 			}
 			// Add to the existing entry of this referee if there is one
+			synchronized (AnzeigeMaster.getInstance().getRefereesPoints()) {
 			if (AnzeigeMaster.getInstance().getRefereesPoints().containsKey(referee)) {
 				ScoringObject savedPoints = AnzeigeMaster.getInstance().getRefereesPoints().get(referee);
 				savedPoints.setScoreValue(savedPoints.getScoreValue() + obj.getScoreValue());
@@ -517,6 +518,7 @@ public class GamePad implements IAnzeigeEventListener {
 			}
 			else {
 				AnzeigeMaster.getInstance().getRefereesPoints().put(obj.getReferee(), obj);
+			}
 			}
 			// Show status
 			AnzeigeMaster.getInstance().showRefereePointsWindow();
